@@ -1,0 +1,281 @@
+package com.pridato.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
+import com.pridato.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
+import com.pridato.shoppingguide.ui.activity.NineNieActivity;
+import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pridato.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.pridato.shoppingguide.ui.fragment.view.NineNineListView;
+import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.SpaceItemDecoration;
+import com.pridato.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.page.PageStat;
+
+/**
+ * 功能描述：分类列表
+ */
+public class CommonCategoryListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, NineNineListView {
+    /**
+     * Fixed to this class's simple name, so a subclass still reports as CommonCategoryListFragment
+     * in onVisible.
+     */
+    private static String TAG = CommonCategoryListFragment.class.getSimpleName();
+    /**
+     * These are filled by ButterKnife in onCreateView and nulled in onDestroyView, so they are
+     * usable only while the view exists.
+     */
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    /**
+     * Unlike CategoryFragment, the layout must also contain the order view and its own loading
+     * layout.
+     */
+    @Bind(R.id.order_view_nine_nine_list)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    private NineNineListPresenter presenter;
+    private GridLayoutManager layoutManager;
+    private String categoryTag = "";
+
+
+    /**
+     * Stores the tag under "category_tag", the key onInflateLayout reads back. A null or empty tag
+     * leaves categoryTag as "".
+     */
+    public static CommonCategoryListFragment newInstance(String categoryTag) {
+        Bundle bundle = new Bundle();
+        bundle.putString("category_tag", categoryTag);
+        CommonCategoryListFragment fragment = new CommonCategoryListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // This is checked after super.onInvisible() has run. It closes the page opened in
+        // onVisible; the two log lines do not affect it.
+        if (isVisible) {
+            AppLogger.log("CommonCategoryListFragment_onInvisible--category_tag-->" + categoryTag);
+            AppLogger.log("CommonCategoryListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
+            PageStat.onPageEnd();
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Returns early until the view exists and initView has set up the list. initView repeats
+        // the call itself.
+        if (!isViewCreated || !isPrepared) return;
+        AppLogger.log("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
+
+        // Reset to 1 first, then replaced with layoutManager.m() once an adapter exists.
+        presenter.updatePosition(1);
+        if (recyclerGoodsList.getAdapter() == null) {
+            // The first load happens only with an activity attached. It calls init() before
+            // loadData(70002).
+            if (activity != null) {
+                presenter.init();
+                presenter.loadData(70002);
+            }
+        } else {
+            presenter.updatePosition(layoutManager.m());
+        }
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Two columns. It must be set before the lazyLoad call below, whose else branch reads it.
+        layoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10004, 5));
+        // Set just before lazyLoad so the guard passes. The refresh listener is attached after the
+        // first request.
+        isPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new NineNineListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryTag() {
+        return categoryTag;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getTopLayout() {
+        // These views belong to NineNieActivity and come from its static getters, not from this
+        // fragment's layout.
+        return NineNieActivity.getTopLayout();
+    }
+
+    @Override
+    public LinearLayout getFooterLayout() {
+        return NineNieActivity.getFooterLayout();
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return NineNieActivity.getTitleView();
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return NineNieActivity.getSubtitleView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public LinearLayout getLoadingLayoutHeader() {
+        // Comes from NineNieActivity, whereas getLoadingLayout returns this fragment's own
+        // linearLoading.
+        return NineNieActivity.getLoadingLayoutHeader();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return this.linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return this.linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return this.btnErrorReload;
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        AppLogger.log("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
+        AppLogger.log("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
+        // For tag "12" the page name is "CommonCategoryListFragment_categoryTag=12".
+        PageStat.onPageStart(TAG + "_" + "categoryTag" + "=" + categoryTag);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        // getArguments() is null unless the fragment was created with arguments, as newInstance
+        // does, and this line would then throw.
+        String categoryTag = getArguments().getString("category_tag");
+        if (!TextUtils.isEmpty(categoryTag)) this.categoryTag = categoryTag;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh passes 70001 instead of 70002 and does not call init() again.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // These lifecycle overrides only log the tag.
+        AppLogger.log("CommonCategoryListFragment_onStart--category_tag-->" + categoryTag);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppLogger.log("CommonCategoryListFragment_onPause--category_tag-->" + categoryTag);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppLogger.log("CommonCategoryListFragment_onResume--category_tag-->" + categoryTag);
+    }
+}

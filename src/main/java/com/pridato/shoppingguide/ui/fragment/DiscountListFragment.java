@@ -1,0 +1,288 @@
+package com.pridato.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.ui.activity.DiscountActivity;
+import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pridato.shoppingguide.ui.fragment.contract.DiscountListView;
+import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.SpaceItemDecoration;
+import com.pridato.shoppingguide.util.log.AppLogger;
+
+/**
+ * 说明 : 优惠券列表
+ */
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, DiscountListView {
+
+
+    /**
+     * Created in initViews, so it is null before then. The presenter reads it through
+     * getLayoutManager.
+     */
+    private LinearLayoutManager layoutManager;
+    /**
+     * Static, so every instance shares one value. r() sets it to 1 and r_() sets it back to 0, and
+     * the last call from any instance wins.
+     */
+    public static int resumedFlag = 0;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    private com.pridato.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter presenter;
+
+    /**
+     * Stays -1 until initRootView copies the "cid" argument.
+     */
+    private int categoryId = -1;
+    private String banner = "";
+    DiscountActivity activity = new DiscountActivity();
+    private int loadState = 0;
+
+    /**
+     * Stores the arguments under "cid" and "cBanner", the same keys initRootView reads back, so
+     * renaming one side breaks the other. The id is stored boxed as an Integer, which is why
+     * getInt can read it back.
+     */
+    public static DiscountListFragment newInstance(int categoryId, String banner) {
+        Bundle args = new Bundle();
+        args.putSerializable("cid", categoryId);
+        args.putSerializable("cBanner", banner);
+        DiscountListFragment fragment = new DiscountListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // Visibility reaches the presenter only while isVisibleToUser is set. The null check
+        // covers calls made before initPresenter has run.
+        if (isVisibleToUser) {
+            if (presenter != null) {
+                presenter.setUserVisible(false);
+            }
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        AppLogger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
+        // Does nothing until the fragment is visible and initViews has set viewCreated. Whichever
+        // of the two comes second triggers the load.
+        if (isFragmentVisible && viewCreated) {
+            // Resets the scroll position to 1; the else branch below replaces it when a list
+            // already exists.
+            presenter.setScrollPosition(1);
+            if (recyclerGoodsList != null) {
+                // No adapter means the list was never built, so build it and make the first
+                // request with 70004. Otherwise keep the data and only pass m() of the layout
+                // manager to the presenter.
+                if (recyclerGoodsList.getAdapter() == null) {
+                    if (hostActivity != null) {
+                        presenter.initList();
+                        presenter.loadData(70004);
+                    }
+                } else {
+                    presenter.setScrollPosition(layoutManager.m());
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Must exist before lazyLoad runs below, because the else branch there reads it.
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10015, 5));
+        // Must be set before lazyLoad, or that call returns without loading and the first page
+        // waits for the next visibility change.
+        viewCreated = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+
+    @Override
+    public void initPresenter() {
+        presenter = new com.pridato.shoppingguide.presenter.fpresenter.DiscountListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getBanner() {
+        return banner;
+    }
+
+    @Override
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    /**
+     * These three layouts come from the DiscountActivity instance held in the activity field, not
+     * from hostActivity.
+     */
+    @Override
+    public RelativeLayout getActivityEmptyLayout() {
+        return activity.getEmptyLayout();
+    }
+
+    @Override
+    public LinearLayout getActivityLoadingLayout() {
+        return activity.getLoadingLayout();
+    }
+
+    @Override
+    public LinearLayout getActivityErrorLayout() {
+        return activity.getErrorLayout();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Bound fields stay null until this bind runs on the view returned by super.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
+            AppLogger.log("DiscountListFragment_onVisible---->" + categoryId);
+            if (presenter != null) {
+                presenter.setUserVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        // Reads the keys written by newInstance and overwrites the -1 and "" defaults.
+        int cid = getArguments().getInt("cid");
+        String banner = getArguments().getString("cBanner");
+        this.banner = banner;
+        this.categoryId = cid;
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh requests with 70001, not the 70004 used by the first load.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinding sets every bound view field to null, so anything reaching the views after f()
+        // gets null.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+
+        resumedFlag = 1;
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        resumedFlag = 0;
+    }
+}

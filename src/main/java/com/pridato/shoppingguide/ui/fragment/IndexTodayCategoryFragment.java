@@ -1,0 +1,269 @@
+package com.pridato.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
+import com.pridato.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
+import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pridato.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.PageNameUtil;
+import com.pridato.shoppingguide.util.SpaceItemDecoration;
+import com.pridato.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.page.PageStat;
+
+/**
+ * Shows a two-column goods grid for one second-level category, with an order bar and
+ * pull-to-refresh.
+ */
+public class IndexTodayCategoryFragment extends BaseFragment implements
+        OnRefreshListener, OnItemClickListener, IndexTodayCategoryView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    private IndexTodayCategoryPresenter presenter;
+    private GridLayoutManager gridLayoutManager;
+    /**
+     * Stays "" unless the "categoryLevel2Str" argument is non-empty. It also names the page in the
+     * visit statistics.
+     */
+    private String categoryLevel2 = "";
+    /**
+     * All the news getters delegate to this instance, not to a fragment found through the host.
+     */
+    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
+
+    public static IndexTodayCategoryFragment newInstance(String tag,int categoryLevel2) {
+        Bundle args = new Bundle();
+        // Stores the category id as text, for example 12 becomes "12", and initRootView reads it
+        // back with getString. A null tag is stored as the text "null".
+        args.putString("categoryLevel2Str", categoryLevel2+"");
+        args.putString("tag", tag+"");
+        IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // Page end is reported only while isVisibleToUser is set. Its name is built the same way
+        // as in onVisible, so the start and end calls pair up.
+        if (isVisibleToUser) {
+            PageStat.onPageEnd();
+            StatService.onPageEnd(hostActivity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Does nothing until the fragment is visible and initViews has set viewCreated. Whichever
+        // of the two comes second triggers the load.
+        if (isFragmentVisible && viewCreated) {
+            presenter.setScrollPosition(1);
+            // On the first visit, build the list and order bar, then request with 70002. Later
+            // visits keep the data and only pass m() of the grid manager to the presenter.
+            if (recyclerGoodsList.getAdapter() == null) {
+                presenter.initList();
+                presenter.initOrderView();
+                presenter.loadData(70002);
+            } else {
+                presenter.setScrollPosition(gridLayoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Two columns per row.
+        gridLayoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(gridLayoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // Must be set before lazyLoad, or the first load is skipped until the next visibility
+        // change.
+        viewCreated = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new com.pridato.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategory() {
+        return categoryLevel2;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return gridLayoutManager;
+    }
+
+    @Override
+    public RelativeLayout getNewsEmptyLayout() {
+        return newsFragment.getEmptyLayout();
+    }
+
+    @Override
+    public LinearLayout getNewsHeaderLayout() {
+        return newsFragment.getHeaderLayout();
+    }
+
+    @Override
+    public TextView getNewsTitleView() {
+        return newsFragment.getTitleView();
+    }
+
+    @Override
+    public TextView getNewsTimeView() {
+        return newsFragment.getTimeView();
+    }
+
+    @Override
+    public LinearLayout getNewsContainer() {
+        return newsFragment.getContainerLayout();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View getNewsView() {
+        return newsFragment.getNewsView();
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // Unlike onInvisible, this does not check isVisibleToUser before recording the page start.
+        PageStat.onPageStart("首页列表_" + categoryLevel2);
+
+        StatService.onPageStart(hostActivity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+        String categoryLevel2Str = getArguments().getString("categoryLevel2Str");
+        // An empty or missing argument leaves the "" default in place.
+        if (!TextUtils.isEmpty(categoryLevel2Str)) {
+            categoryLevel2 = categoryLevel2Str;
+        }
+        AppLogger.log("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryLevel2);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh requests with 70001, not the 70002 used by the first load.
+        presenter.loadData(70001);
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinding sets every bound view field to null, so anything reaching the views after f()
+        // gets null.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+    }
+}

@@ -1,0 +1,28 @@
+package com.pridato.shoppingguide.ui.fragment.index.ddq.adapter.vh;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app991673.R;
+
+public class ModulesEmptyVH extends RecyclerView.ViewHolder {
+
+    @Bind(R.id.frame_empty_base)
+    FrameLayout frame_empty_base;
+
+    private Context context;
+    private Activity activity;
+
+    public ModulesEmptyVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.activity = activity;
+        context = this.activity.getApplicationContext();
+    }
+}

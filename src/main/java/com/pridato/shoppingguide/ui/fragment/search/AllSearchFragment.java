@@ -1,0 +1,280 @@
+package com.pridato.shoppingguide.ui.fragment.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.pridato.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
+import com.pridato.shoppingguide.ui.fragment.view.IAllSearchView;
+import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pridato.shoppingguide.ui.widget.CleanableEditText;
+import com.pridato.shoppingguide.ui.widget.dialog.ConfirmDialog;
+import com.pridato.shoppingguide.util.common.ClipboardUtil;
+import com.pridato.shoppingguide.util.common.KeyboardUtils;
+import com.xckj.stat.sdk.b.i;
+
+/**
+ * 搜索综合界面
+ */
+
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        OnItemClickListener, IAllSearchView {
+
+    private static String TAG = AllSearchFragment.class.getSimpleName();
+
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+
+    @Bind(R.id.linear_search_keyword_bac)
+    LinearLayout linearSearchEditBac;
+
+    @Bind(R.id.edt_search_keyword)
+    CleanableEditText edtSearchKeyword;
+
+    @Bind(R.id.linear_search_keyword_tv_bac)
+    LinearLayout linearSearchTvBac;
+
+
+    @Bind(R.id.tv_search_keyword)
+    TextView tvSearchKeyword;
+
+    @Bind(R.id.linear_right_icon_search_all)
+    LinearLayout linearRightIconSearchAll;
+
+    private IAllSearchPresenter presenter;
+
+    private boolean isStarted = false;
+
+    public static AllSearchFragment newInstance(String param) {
+        Bundle args = new Bundle();
+        args.putString("category_tag", param);
+        AllSearchFragment fragment = new AllSearchFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void e_() {
+
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public TextView getTvSearchKeyword() {
+        return tvSearchKeyword;
+    }
+
+    @Override
+    public LinearLayout getLinearRightIconSearchAll() {
+        return linearRightIconSearchAll;
+    }
+
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statStarted) {
+            i.d();
+        }
+        isStarted = false;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    protected void initView() {
+
+        linear_left_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edtSearchKeyword != null) {
+                    KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
+                }
+                activity.finish();
+            }
+        });
+
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new com.pridato.shoppingguide.presenter.fpresenter.AllSearchPresenter(this);
+    }
+
+    public String getKeyword() {
+        if (edtSearchKeyword != null) {
+            return (edtSearchKeyword.getText().toString() + "").trim();
+        }
+        return "";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+
+        saveSearchFromClipboard();
+
+        isStarted = true;
+
+        i.b(TAG);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public CleanableEditText getEdtSearchKeyword() {
+        return edtSearchKeyword;
+    }
+
+    @Override
+    public LinearLayout getLinearSearchTvBac() {
+        return linearSearchTvBac;
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+
+        if (isStarted) {
+            saveSearchFromClipboard();
+        }
+
+    }
+
+    public void searchKeyword(String keyword) {
+
+        if (keyword != null) {
+            if (!keyword.equals("")) {
+                if (keyword.length() > 0) {
+                    Goods_Search_Hot_New goods_Search_Hot = new Goods_Search_Hot_New();
+                    goods_Search_Hot.setAct(1);
+                    goods_Search_Hot.setName(keyword);
+                    goods_Search_Hot.setDescribe(keyword);
+                    edtSearchKeyword.setText(keyword);
+                    tvSearchKeyword.setText(keyword);
+                    edtSearchKeyword.setSelection(keyword.length());
+                    presenter.search(goods_Search_Hot);
+                }
+            }
+        }
+
+    }
+
+    // Offers the clipboard text once per new clipboard content
+    private void saveSearchFromClipboard() {
+        String sp_history = com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.getLastClipboard(activity.getApplicationContext());
+
+        final String cb = ClipboardUtil.getClipboardText(activity);
+
+        if (!sp_history.equals(cb)) {
+            if (cb != null && !cb.equals("")) {
+                showSaveHistoryDialog(cb);
+                com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.saveLastClipboard(activity.getApplicationContext(), cb);
+            }
+        }
+    }
+
+    private void showSaveHistoryDialog(final String keyword) {
+        if (activity != null) {
+            String content_base = "" + keyword + "";
+            SpannableString spannableString = new SpannableString(content_base);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor(""));
+            spannableString.setSpan(redSpan, 6, content_base.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            ConfirmDialog.Builder dialogSaveKey = new ConfirmDialog.Builder(activity);
+            dialogSaveKey.setMessage(spannableString);
+            dialogSaveKey.setPositiveButton("", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+
+                    Goods_Search_Hot_New goods_Search_Hot = new Goods_Search_Hot_New();
+                    goods_Search_Hot.setAct(1);
+                    goods_Search_Hot.setName(keyword);
+                    goods_Search_Hot.setDescribe(keyword);
+
+                    if (presenter != null) {
+                        presenter.searchFromClipboard(goods_Search_Hot);
+                    }
+                }
+            });
+            dialogSaveKey.setNegativeButton("", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            dialogSaveKey.create().show();
+        }
+    }
+
+}
