@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.model.RushBuyBannerBean;
 import com.pridato.shoppingguide.util.picload.glide.RoundedCornersTransformation;
@@ -50,11 +50,11 @@ public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
                 listener.onItemClick(v, position);
             }
         });
-        i.b(appContext)
-                .a(data.getUrl())
-                .h()
-                .a(new d_2[]{new RoundedCornersTransformation(appContext, 10)})
-                .a(imageView);
+        Glide.with(appContext)
+                .load(data.getUrl())
+                .asBitmap()
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(appContext, 10)})
+                .into(imageView);
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -28,7 +28,7 @@ import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.view.CategoryView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 功能描述：商品分类
@@ -68,7 +68,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         // This is checked after super.onInvisible() has run. It ends the page that onVisible
         // started.
         if (isVisible) {
-            PageStat.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -76,21 +76,21 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void lazyLoad() {
         // Returns early until the view exists and initView has finished setting up the list.
         // initView calls this method itself, so an early call is repeated there.
-        if (!isViewCreated || !isPrepared) return;
+        if (!isVisibleToUser || !isViewCreated) return;
         // Reset to 1 first. When an adapter already exists, the value is replaced with
-        // layoutManager.m().
+        // layoutManager.findLastVisibleItemPosition().
         presenter.updatePosition(1);
         // A null adapter means nothing has been loaded yet. A fragment with no activity skips the
         // load.
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) presenter.loadData();
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. It must be assigned before the lazyLoad call below, whose else branch reads
         // layoutManager.
@@ -99,7 +99,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10004, 5));
         // Set just before lazyLoad so its guard lets the call through. The refresh listener is
         // attached only after that first request.
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -197,7 +197,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         super.onVisible();
         // For tag "12" the page name is "CategoryFragment_categoryTag=12". getSimpleName follows a
         // subclass's own name.
-        PageStat.onPageStart(getClass().getSimpleName() + "_" + "categoryTag" + "=" + categoryTag);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "categoryTag" + "=" + categoryTag);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // getArguments() is null for a fragment created without arguments, and this line would
         // then throw. The key here is "categoryTag", not the "category_tag" used by

@@ -26,12 +26,12 @@ import com.pridato.shoppingguide.presenter.fpresenter.contract.NineNineListPrese
 import com.pridato.shoppingguide.ui.activity.NineNieActivity;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.index.IndexNineNineFragment;
-import com.pridato.shoppingguide.ui.fragment.view.NineNineListView;
+import com.pridato.shoppingguide.ui.fragment.contract.NineNineListView;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 功能描述：分类列表
@@ -91,7 +91,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         if (isVisible) {
             AppLogger.log("CommonCategoryListFragment_onInvisible--category_tag-->" + categoryTag);
             AppLogger.log("CommonCategoryListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
-            PageStat.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -99,25 +99,25 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void lazyLoad() {
         // Returns early until the view exists and initView has set up the list. initView repeats
         // the call itself.
-        if (!isViewCreated || !isPrepared) return;
+        if (!isVisibleToUser || !isViewCreated) return;
         AppLogger.log("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
 
-        // Reset to 1 first, then replaced with layoutManager.m() once an adapter exists.
+        // Reset to 1 first, then replaced with layoutManager.findLastVisibleItemPosition() once an adapter exists.
         presenter.updatePosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
             // The first load happens only with an activity attached. It calls init() before
             // loadData(70002).
             if (activity != null) {
-                presenter.init();
-                presenter.loadData(70002);
+                presenter.prepareList();
+                presenter.loadGoodsList(70002);
             }
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. It must be set before the lazyLoad call below, whose else branch reads it.
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -125,7 +125,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10004, 5));
         // Set just before lazyLoad so the guard passes. The refresh listener is attached after the
         // first request.
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -166,24 +166,24 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getParentRelativeLayout() {
         // These views belong to NineNieActivity and come from its static getters, not from this
         // fragment's layout.
         return NineNieActivity.getTopLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getParentLinearLayout() {
         return NineNieActivity.getFooterLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getParentLeftText() {
         return NineNieActivity.getTitleView();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getParentRightText() {
         return NineNieActivity.getSubtitleView();
     }
 
@@ -204,14 +204,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getLoadingLayoutHeader() {
+    public LinearLayout getParentBottomLayout() {
         // Comes from NineNieActivity, whereas getLoadingLayout returns this fragment's own
         // linearLoading.
         return NineNieActivity.getLoadingLayoutHeader();
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return this.linearErrorReload;
     }
 
@@ -221,7 +221,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getErrorReloadButton() {
         return this.btnErrorReload;
     }
 
@@ -231,7 +231,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         AppLogger.log("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
         AppLogger.log("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         // For tag "12" the page name is "CommonCategoryListFragment_categoryTag=12".
-        PageStat.onPageStart(TAG + "_" + "categoryTag" + "=" + categoryTag);
+        StatAgent.onPageStart(TAG + "_" + "categoryTag" + "=" + categoryTag);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // getArguments() is null unless the fragment was created with arguments, as newInstance
         // does, and this line would then throw.
@@ -251,7 +251,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         // Refresh passes 70001 instead of 70002 and does not call init() again.
-        presenter.loadData(70001);
+        presenter.loadGoodsList(70001);
     }
 
     @Override

@@ -88,9 +88,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Visibility reaches the presenter only while isVisibleToUser is set. The null check
+        // Visibility reaches the presenter only while isVisible is set. The null check
         // covers calls made before initPresenter has run.
-        if (isVisibleToUser) {
+        if (isVisible) {
             if (presenter != null) {
                 presenter.setUserVisible(false);
             }
@@ -99,10 +99,10 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        AppLogger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
-        // Does nothing until the fragment is visible and initViews has set viewCreated. Whichever
+        AppLogger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        // Does nothing until the fragment is visible and initViews has set isViewCreated. Whichever
         // of the two comes second triggers the load.
-        if (isFragmentVisible && viewCreated) {
+        if (isVisibleToUser && isViewCreated) {
             // Resets the scroll position to 1; the else branch below replaces it when a list
             // already exists.
             presenter.setScrollPosition(1);
@@ -111,12 +111,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 // request with 70004. Otherwise keep the data and only pass m() of the layout
                 // manager to the presenter.
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (hostActivity != null) {
+                    if (getActivity() != null) {
                         presenter.initList();
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.setScrollPosition(layoutManager.m());
+                    presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -126,12 +126,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Must exist before lazyLoad runs below, because the else branch there reads it.
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
         // Must be set before lazyLoad, or that call returns without loading and the first page
         // waits for the next visibility change.
-        viewCreated = true;
+        isViewCreated = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -144,7 +144,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return getActivity();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * These three layouts come from the DiscountActivity instance held in the activity field, not
-     * from hostActivity.
+     * from getActivity().
      */
     @Override
     public RelativeLayout getActivityEmptyLayout() {
@@ -243,13 +243,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads the keys written by newInstance and overwrites the -1 and "" defaults.
         int cid = getArguments().getInt("cid");
@@ -266,23 +266,23 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound view field to null, so anything reaching the views after f()
         // gets null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         resumedFlag = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         resumedFlag = 0;
     }
 }

@@ -30,7 +30,7 @@ import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pridato.shoppingguide.util.PageNameUtil;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Shows a two-column goods grid for one second-level category, with an order bar and
@@ -82,19 +82,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Page end is reported only while isVisibleToUser is set. Its name is built the same way
+        // Page end is reported only while isVisible is set. Its name is built the same way
         // as in onVisible, so the start and end calls pair up.
-        if (isVisibleToUser) {
-            PageStat.onPageEnd();
-            StatService.onPageEnd(hostActivity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
+        if (isVisible) {
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
         }
     }
 
     @Override
     protected void lazyLoad() {
-        // Does nothing until the fragment is visible and initViews has set viewCreated. Whichever
+        // Does nothing until the fragment is visible and initViews has set isViewCreated. Whichever
         // of the two comes second triggers the load.
-        if (isFragmentVisible && viewCreated) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.setScrollPosition(1);
             // On the first visit, build the list and order bar, then request with 70002. Later
             // visits keep the data and only pass m() of the grid manager to the presenter.
@@ -103,7 +103,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
                 presenter.initOrderView();
                 presenter.loadData(70002);
             } else {
-                presenter.setScrollPosition(gridLayoutManager.m());
+                presenter.setScrollPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -112,13 +112,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before lazyLoad, or the first load is skipped until the next visibility
         // change.
-        viewCreated = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -129,7 +129,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -154,27 +154,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getNewsEmptyLayout() {
-        return newsFragment.getEmptyLayout();
+        return newsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getNewsHeaderLayout() {
-        return newsFragment.getHeaderLayout();
+        return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getNewsTitleView() {
-        return newsFragment.getTitleView();
+        return newsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getNewsTimeView() {
-        return newsFragment.getTimeView();
+        return newsFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getNewsContainer() {
-        return newsFragment.getContainerLayout();
+        return newsFragment.getFloatBtnToTopLayout();
     }
 
 
@@ -212,26 +212,26 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public View getNewsView() {
-        return newsFragment.getNewsView();
+        return newsFragment.getCutLineView();
     }
 
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Unlike onInvisible, this does not check isVisibleToUser before recording the page start.
-        PageStat.onPageStart("首页列表_" + categoryLevel2);
+        // Unlike onInvisible, this does not check isVisible before recording the page start.
+        StatAgent.onPageStart("首页列表_" + categoryLevel2);
 
-        StatService.onPageStart(hostActivity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
+        StatService.onPageStart(activity.getApplicationContext(),PageNameUtil.pageName("f_index_category",categoryLevel2));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String categoryLevel2Str = getArguments().getString("categoryLevel2Str");
         // An empty or missing argument leaves the "" default in place.
@@ -249,21 +249,21 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound view field to null, so anything reaching the views after f()
         // gets null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -29,14 +29,14 @@ import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * List page of the home screen, driven by NewsArrivalPresenter. The presenter reads this
  * fragment's views through the NewsArrivalView getters below. The header and bottom widgets it is
  * handed belong to IndexTodayNewsFragment and are reached through that class's static accessors.
  */
-public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
     @Bind(R.id.swipeToLoadLayout)
@@ -85,8 +85,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // Page-end stats are sent only while the base isVisible flag is still set. They close the
         // two page-start calls made in onVisible, with StatService using the same "首页" name.
         if (isVisible) {
-            PageStat.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
 
     }
@@ -114,17 +114,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
             presenter.prepareList();
             presenter.loadNewsList();
         } else {
-            presenter.updatePosition(gridLayoutManager.m());
+            presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
 
         // The view exists now, so load at once if the page is already visible
         isViewCreated = true;
@@ -139,7 +139,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout params. The view is kept in
         // rootView, not returned.
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
@@ -154,22 +154,22 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -187,37 +187,37 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      */
     @Override
     public RelativeLayout getParentRelativeLayout() {
-        return IndexTodayNewsFragment.getRelativeLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getParentLinearLayout() {
-        return IndexTodayNewsFragment.getLinearLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getParentLeftText() {
-        return IndexTodayNewsFragment.getLeftTextView();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getParentRightText() {
-        return IndexTodayNewsFragment.getRightTextView();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getParentBottomLayout() {
-        return IndexTodayNewsFragment.getBottomLayout();
+        return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
     public View getParentView() {
-        return IndexTodayNewsFragment.getContentView();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
     public void resetParentState() {
-        IndexTodayNewsFragment.resetState();
+        IndexTodayNewsFragment.initData();
     }
 
     @Override
@@ -237,22 +237,22 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         isShowTop = true;
 
         // PageStat names the page "首页列表_精选" and StatService names it "首页". onInvisible ends both.
-        PageStat.onPageStart("首页列表_精选");
-        StatService.onPageStart(mActivity.getApplicationContext(), "首页");
+        StatAgent.onPageStart("首页列表_精选");
+        StatService.onPageStart(activity.getApplicationContext(), "首页");
 
     }
 
     @Override
     public void onRefresh() {
         // The parent is notified before the reload is issued.
-        IndexTodayNewsFragment.onChildRefresh();
+        IndexTodayNewsFragment.reloadData();
         presenter.loadNewsList();
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Views are unbound after super.f(). From here on every @Bind field and view getter
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Views are unbound after super.onDestroyView(). From here on every @Bind field and view getter
         // returns null.
         ButterKnife.unbind(this);
     }

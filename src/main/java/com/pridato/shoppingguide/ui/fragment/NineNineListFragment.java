@@ -30,9 +30,9 @@ import com.pridato.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
-import com.pridato.shoppingguide.util.StatPageUtil;
+import com.pridato.shoppingguide.util.PageNameUtil;
 import com.pridato.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 9块9列表界面
@@ -95,11 +95,11 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         // Page-end stats are sent only while isVisible is set. The StatService page name is built
         // from "f_nine" and categoryTag, as in onVisible.
         if (isVisible) {
-            AppLogger.log("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isPageVisible);
+            AppLogger.log("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
             AppLogger.log("NineNineListFragment_onInvisible--category_tag-->" + categoryTag);
 
-            PageStat.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), StatPageUtil.getPageName("f_nine",categoryTag));
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), PageNameUtil.pageName("f_nine",categoryTag));
         }
     }
 
@@ -119,26 +119,26 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         // No adapter means no list has been built yet. Otherwise the shown data is kept and only
         // the position is refreshed from the layout manager.
         if (recyclerGoodsList.getAdapter() == null) {
-            // With mActivity null nothing is loaded. The adapter then stays missing, so the next
+            // With activity null nothing is loaded. The adapter then stays missing, so the next
             // lazyLoad takes this branch again.
-            if (mActivity != null) {
+            if (activity != null) {
                 presenter.prepareList();
                 // The first load passes 70002, while onRefresh passes 70001.
                 presenter.loadGoodsList(70002);
             }
         } else {
-            presenter.updatePosition(gridLayoutManager.m());
+            presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
         }
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
 
         // The view exists now, so load at once if the page is already visible
         isViewCreated = true;
@@ -148,7 +148,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Requires arguments, as set by newInstance. Without them getArguments() returns null and
         // this line throws NullPointerException.
@@ -174,7 +174,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -207,22 +207,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      */
     @Override
     public RelativeLayout getParentRelativeLayout() {
-        return IndexNineNineFragment.getRelativeLayout();
+        return IndexNineNineFragment.getFloatBtnContainer();
     }
 
     @Override
     public LinearLayout getParentLinearLayout() {
-        return IndexNineNineFragment.getLinearLayout();
+        return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getParentLeftText() {
-        return IndexNineNineFragment.getLeftTextView();
+        return IndexNineNineFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getParentRightText() {
-        return IndexNineNineFragment.getRightTextView();
+        return IndexNineNineFragment.getFloatBtnNumTotal();
     }
 
     @Override
@@ -234,24 +234,24 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onVisible() {
         super.onVisible();
-        AppLogger.log("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isPageVisible);
+        AppLogger.log("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         AppLogger.log("NineNineListFragment_onVisible--category_tag-->" + categoryTag);
         // PageStat names the page "九块九列表_" plus the category. StatService is reported only while
-        // mActivity is set.
-        PageStat.onPageStart("九块九列表_" + categoryTag);
-        if (mActivity != null) {
-            StatService.onPageStart(mActivity.getApplicationContext(), StatPageUtil.getPageName("f_nine",categoryTag));
+        // activity is set.
+        StatAgent.onPageStart("九块九列表_" + categoryTag);
+        if (activity != null) {
+            StatService.onPageStart(activity.getApplicationContext(), PageNameUtil.pageName("f_nine",categoryTag));
         }
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
     public LinearLayout getParentBottomLayout() {
-        return IndexNineNineFragment.getBottomLayout();
+        return IndexNineNineFragment.getFloatToTopLayout();
     }
 
     @Override
@@ -276,9 +276,9 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Views are unbound after super.f(). From here on every @Bind field and view getter
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Views are unbound after super.onDestroyView(). From here on every @Bind field and view getter
         // returns null.
         ButterKnife.unbind(this);
     }

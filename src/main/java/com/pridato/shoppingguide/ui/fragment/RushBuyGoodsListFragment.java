@@ -79,10 +79,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (isUserVisible) {
-            StatAgent.trackVisible();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -92,7 +92,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
         AppLogger.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
 
         // Load only once the fragment is visible and its views exist
-        if (isVisible && isViewCreated) {
+        if (isVisibleToUser && isViewCreated) {
 
             // The position is reset to 1 on every visible load. When the list already has an
             // adapter, it is overwritten straight away with the layout manager's value.
@@ -111,7 +111,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
                 }
             } else {
 
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -123,7 +123,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10006, 0));
 
         // Set the flag and create layoutManager before calling lazyLoad. Otherwise the guard skips
@@ -136,7 +136,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new RushBuyPresenterImpl(this);
     }
 
@@ -234,16 +234,16 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onStatsLog() {
-        super.onStatsLog();
+    protected void onVisible() {
+        super.onVisible();
         // The page name carries the tab name so each tab is tracked separately. indicator must be
         // non-null here.
-        StatAgent.trackPage(getClass().getSimpleName() + "_" + indicator.getName());
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -260,23 +260,23 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field, so the view getters return null after this point.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // The flag is static, so it is shared by all instances and reflects whichever one resumed
         // or paused last.
         isForeground = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         isForeground = 0;
     }
 }

@@ -76,9 +76,9 @@ public class SnapUpListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (isUserVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
         }
     }
 
@@ -88,7 +88,7 @@ public class SnapUpListFragment extends BaseFragment implements
         AppLogger.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
 
         // Load only once the fragment is visible and its views exist
-        if (isVisible && isViewCreated) {
+        if (isVisibleToUser && isViewCreated) {
 
             // Reset to 1 on every visible load. An existing adapter means the value is replaced at
             // once by the layout manager's position.
@@ -105,7 +105,7 @@ public class SnapUpListFragment extends BaseFragment implements
                 }
             } else {
 
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -117,7 +117,7 @@ public class SnapUpListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10014, 5));
 
         // Set the flag and create layoutManager before calling lazyLoad, so the guard lets an
@@ -131,7 +131,7 @@ public class SnapUpListFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new SnapUpPresenterImpl(this);
     }
 
@@ -224,17 +224,17 @@ public class SnapUpListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onStatsLog() {
-        super.onStatsLog();
+    protected void onVisible() {
+        super.onVisible();
         // Logs the category only while the fragment is user-visible.
-        if (isUserVisible) {
+        if (isVisible) {
             AppLogger.debug("SnapUpListFragment_onVisible---->" + categoryId);
         }
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -251,23 +251,23 @@ public class SnapUpListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field, so the view getters return null afterwards.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // The flag is static and shared by all instances, so it tracks whichever instance resumed
         // or paused last.
         isForeground = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         isForeground = 0;
     }
 

@@ -6,13 +6,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 presenter;
+    protected CompositeSubscription presenter;
     protected String tag = null;
 
     protected Intent intent;
@@ -51,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        presenter = new d.h.b_2();
+        presenter = new CompositeSubscription();
 
         preInit();
         setContentView(getLayoutId());

@@ -6,10 +6,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 presenter;
+    protected CompositeSubscription presenter;
 
     protected Intent intent;
 
@@ -47,7 +48,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         intent = getIntent();
 
-        presenter = new d.h.b_2();
+        presenter = new CompositeSubscription();
 
         setContentView(getLayoutId());
         ButterKnife.bind(this);

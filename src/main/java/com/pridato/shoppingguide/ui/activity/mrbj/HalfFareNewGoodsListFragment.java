@@ -1,6 +1,5 @@
 package com.pridato.shoppingguide.ui.activity.mrbj;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,8 +26,8 @@ import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class HalfFareNewGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, HalfFareGoodsListView {
+public class HalfFareNewGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HalfFareGoodsListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -62,14 +61,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
         Bundle args = new Bundle();
         args.putSerializable("rushRound", bean);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onFragmentResumed() {
-        super.onFragmentResumed();
-        if (statStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
             StatAgent.onPageEnd();
         }
     }
@@ -77,30 +76,30 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
     @Override
     protected void lazyLoad() {
         AppLogger.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
             if (recyclerGoodsList == null) {
                 return;
             }
             goodsPresenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (i() != null) {
+                if (getActivity() != null) {
                     goodsPresenter.initList();
                     goodsPresenter.loadData(70004);
                 }
             } else {
-                goodsPresenter.updatePosition(layoutManager.m());
+                goodsPresenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity,
+        layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10016, 5));
-        isPrepared = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
+        isViewCreated = true;
         //手动触发加载数据
         lazyLoad();
         //刷新监听
@@ -108,13 +107,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         goodsPresenter = new GoodsFragmentPresenter(this);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return mActivity;
     }
 
     @Override
@@ -163,20 +157,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -200,14 +194,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
     }
 
     @Override
-    protected void logStatistics() {
-        super.logStatistics();
+    protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + roundBean.getRound());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -217,32 +211,32 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
      * @param container 容器
      */
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
-        roundBean = (RushBuyRoundBean) h().getSerializable("rushRound");
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
 
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         goodsPresenter.loadData(70001);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 }

@@ -61,11 +61,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         super.onInvisible();//不可见
         // Page-end statistics go out only if the page was shown before, so they pair with the
         // onPageStart calls in onVisible.
-        if (hasBeenVisible) {
-            StatService.onPageEnd(i().getApplicationContext(), "小编说");
+        if (isVisible) {
+            StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");
             StatAgent.onPageEnd();
         }
-        // webView is set only in initContentView; the null check covers visibility changes that
+        // webView is set only in inflateLayout; the null check covers visibility changes that
         // arrive before then.
         if (webView != null){
             webView.onPause();
@@ -74,7 +74,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || isPrepared) {
+        if (!isVisibleToUser || isViewCreated) {
             return;
         }
     }
@@ -96,8 +96,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -106,7 +108,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         super.onVisible();
         // The two statistics services use different page names: "小编说" here, and class name plus
         // "_小编说" for StatAgent.
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null){
             webView.onResume();
@@ -119,13 +121,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // swipe_target is the id SwipeToLoadLayout uses for its content view, so the web view is
         // what pull-to-refresh drags.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // isPrepared must be set before lazyLoad runs, since lazyLoad checks it.
-        isPrepared = true;
+        // isViewCreated must be set before lazyLoad runs, since lazyLoad checks it.
+        isViewCreated = true;
         lazyLoad();
     }
 

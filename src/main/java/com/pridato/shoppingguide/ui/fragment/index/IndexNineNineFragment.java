@@ -83,7 +83,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
-        pagerAdapter = new BaseChildFragmentAdapter(F_(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
 
         // Arrays.asList returns a fixed-size list backed by tabNames.
         List<String> tabNameList = Arrays.asList(tabNames);
@@ -134,7 +134,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();//不可见
-        if (hasBeenVisible) {
+        if (isVisible) {
             StatAgent.onPageEnd();
             AppLogger.log("IndexNineNineFragment_onInvisible---END->tab_nine");
             isShowing = false;
@@ -146,7 +146,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void lazyLoad() {
         // Setup needs both the inflated views and a visible page. Until both hold, this returns
         // without doing anything.
-        if (!isVisibleToUser || !isPrepared) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         // childFragments and tabItems are appended to, so this adapter check keeps setup to a
@@ -160,7 +160,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         // The tab layout is inflated without attaching and then added by hand, so it takes its
         // layout params from tab.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine,
                         tab,
                         false)
@@ -168,10 +168,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
         tabLayout = (CustomTabLayout)
                 tab.findViewById(R.id.custom_smart_text_tab);
-        // tabLayout must exist before isPrepared is set and lazyLoad runs, because setupViewPager
+        // tabLayout must exist before isViewCreated is set and lazyLoad runs, because setupViewPager
         // uses it.
         tabLayout.setTextSize(15.0F, 15.0F);
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -181,8 +181,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -198,7 +200,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The float button views are static, so the newest instance overwrites them and the static
         // getters return its views.

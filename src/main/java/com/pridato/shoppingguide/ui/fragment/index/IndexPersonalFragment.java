@@ -20,8 +20,8 @@ import com.pridato.shoppingguide.presenter.fpresenter.contract.PersonalPresenter
 import com.pridato.shoppingguide.ui.fragment.contract.PersonalView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.pridato.shoppingguide.util.display.DensityUtil;
-import com.xckj.stat.sdk.b.i;
+import com.pridato.shoppingguide.util.common.DensityUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * @desc 首页中的我的页面
@@ -161,6 +161,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * set before either runs.
      */
     private PersonalPresenter presenter;
+    private boolean isDataLoaded;
 
     public IndexPersonalFragment() {
     }
@@ -178,21 +179,21 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // The super call always runs, but the statistics calls are skipped while isPageVisible is
+    protected void onInvisible() {
+        super.onInvisible();
+        // The super call always runs, but the statistics calls are skipped while isVisible is
         // false.
-        if (isPageVisible) {
+        if (isVisible) {
             StatService.onPageEnd(getHostActivity().getApplicationContext(), "我的页面");
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadData() {
-        // Fetches only when isDataLoaded and isViewCreated are both already true. In any other
-        // state it returns without calling the presenter.
-        if (!isDataLoaded || !isViewCreated) {
+    protected void lazyLoad() {
+        // Fetches once, when the page is visible and its views exist. In any other state it returns
+        // without calling the presenter.
+        if (isDataLoaded || !isVisibleToUser || !isViewCreated) {
             return;
         }
         presenter.fetchData();
@@ -200,7 +201,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment container attaches the returned view itself.
         // Passing true would give the view a parent twice.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
@@ -213,7 +214,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // -1 is MATCH_PARENT, so the header spans the full width while its height is fixed at 150
         // dp converted to pixels.
         layoutParams.width = -1;
-        layoutParams.height = DensityUtil.dip2px(getHostActivity(), 150.0);
+        layoutParams.height = DensityUtil.dp2px(getHostActivity(), 150.0);
         // The logo's own params object is reused as the header size of the scroll view.
         zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
 
@@ -235,14 +236,14 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         //初始化P层
         presenter.init();
 
-        // Set only after the listeners and presenter.init. loadData below returns early while this
+        // Set only after the listeners and presenter.init. lazyLoad below returns early while this
         // flag is false.
         isViewCreated = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalPresenterImpl(this);
     }
 
@@ -261,11 +262,11 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getHostActivity().getApplicationContext(), "我的页面");
         // For this class the tag reads "IndexPersonalFragment_我的页面".
-        i.b(this.getClass().getSimpleName() + "_" + "我的页面");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "我的页面");
     }
 
     /**

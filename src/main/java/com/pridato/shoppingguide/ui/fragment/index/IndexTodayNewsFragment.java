@@ -33,7 +33,7 @@ import com.pridato.shoppingguide.ui.widget.MyGridView;
 import com.pridato.shoppingguide.ui.widget.XWebView;
 import com.pridato.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.pridato.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Index "today" tab. The views live in static fields so that static helpers (reloadData,
  * jumpToPushedPage, onKeyDown) can reach them without an instance. They always refer to the view
- * from the most recent createView call.
+ * from the most recent inflateLayout call.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, TodayNewsView {
     @Bind(R.id.image_title_today_logo)
@@ -78,9 +78,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     XWebView web_wg_index_effects;
     private CustomTabLayout customTabLayout;
     /**
-     * Set in createPresenter. reloadData, initData and initViews all need it assigned first.
+     * Set in initPresenter. reloadData, initData and initViews all need it assigned first.
      */
     private static HotSearchCache presenter;
+    private static Activity activity;
     public interface OnVisibilityChangeListener {
         void onVisibilityChanged(boolean show);
     }
@@ -92,8 +93,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * The static views below are filled in createView, except isPopShowing and deployState. Any
-     * static helper that touches them needs createView to have run.
+     * The static views below are filled in inflateLayout, except isPopShowing and deployState. Any
+     * static helper that touches them needs inflateLayout to have run.
      */
     private static LinearLayout todayPopLayout;
     private static ImageView deployImage;
@@ -215,17 +216,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             listener.onVisibilityChanged(false);
         }
 
-        // statPageStarted comes from BaseFragment. The page-end call is made only when the start
+        // isVisible comes from BaseFragment. The page-end call is made only when the start
         // was recorded.
-        if (statPageStarted) {
-            i.d();
+        if (isVisible) {
+            StatAgent.onPageEnd();
             AppLogger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
 
     }
 
     @Override
-    protected void onPrepare() {
+    protected void lazyLoad() {
     }
 
     public static IndexTodayNewsFragment newInstance(String title) {
@@ -302,9 +303,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // The tab strip is inflated into the bound FrameLayout, so customTabLayout can only be
         // looked up afterwards.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTabTextSize(13.0F, 13.0F);
+        customTabLayout.setTextSize(13.0F, 13.0F);
 
         presenter.initTitle();
         presenter.loadData();
@@ -353,8 +354,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
+        activity = getActivity();
         // Fills the static view fields on every view creation, overwriting those of any earlier
         // view.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
@@ -378,7 +380,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HotSearchCache(this);
     }
 
@@ -399,7 +401,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_首页");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
         AppLogger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (listener != null) {
             listener.onVisibilityChanged(true);
@@ -483,7 +485,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * The pop-up is closed before leaving for search.
      */
     private void openSearch() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         togglePop(false);
         presenter.toSearch();
     }

@@ -27,13 +27,13 @@ import com.pridato.shoppingguide.ui.widget.CleanableEditText;
 import com.pridato.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.pridato.shoppingguide.util.common.ClipboardUtil;
 import com.pridato.shoppingguide.util.common.KeyboardUtils;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 搜索综合界面
  */
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, IAllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -65,12 +65,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", param);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
@@ -93,21 +93,21 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statStarted) {
-            i.d();
+        if (isVisible) {
+            StatAgent.onPageEnd();
         }
         isStarted = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -148,19 +148,19 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
 
         saveSearchFromClipboard();
 
         isStarted = true;
 
-        i.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -170,13 +170,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -191,18 +191,18 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
 
         if (isStarted) {
             saveSearchFromClipboard();

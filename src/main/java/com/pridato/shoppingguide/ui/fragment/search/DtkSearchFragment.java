@@ -23,7 +23,7 @@ import com.pridato.shoppingguide.presenter.fpresenter.SearchPresenterImpl;
 import com.pridato.shoppingguide.ui.fragment.contract.SearchView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.CleanableEditText;
-import com.pridato.shoppingguide.util.ui.KeyboardUtils;
+import com.pridato.shoppingguide.util.common.KeyboardUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,8 +31,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * through the getters below, and those views are only valid between onCreateView and
  * onDestroyView.
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -85,12 +85,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", category);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -114,18 +114,18 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The stat call here runs only when isStatEnabled is set, but the one in onResume has no
+    protected void onInvisible() {
+        super.onInvisible();
+        // The stat call here runs only when isVisible is set, but the one in onResume has no
         // such check.
-        if (isStatEnabled) {
-            com.xckj.stat.sdk.b.i.d();
+        if (isVisible) {
+            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
         }
     }
 
     // Loads the page data only once, after the page is visible and its views exist
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // dataLoaded is private and nothing here clears it, so a view recreated after
         // onDestroyView does not reload hot words or history.
         if (isVisibleToUser && isViewCreated && !dataLoaded) {
@@ -136,7 +136,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,15 +145,15 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     // The keyboard is hidden before finish so it does not stay on screen over the
                     // previous page.
-                    KeyboardUtils.hideKeyboard(edtSearchKeyword, 0);
+                    KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                activity.finish();
             }
         });
         // The flag must be set before the call below, or the readiness check fails and this
         // attempt loads nothing.
         isViewCreated = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public void onResume() {
         super.onResume();
-        com.xckj.stat.sdk.b.i.b(TAG);
+        com.xckj.stat.sdk.agent.StatAgent.onPageStart(TAG);
     }
 
 
@@ -196,17 +196,17 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
@@ -229,7 +229,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Intent getActivityIntent() {
-        return hostActivity.getIntent();
+        return activity.getIntent();
     }
 
     @Override

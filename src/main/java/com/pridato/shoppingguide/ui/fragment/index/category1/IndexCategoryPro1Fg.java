@@ -37,8 +37,12 @@ import com.pridato.shoppingguide.ui.fragment.index.category1.widget.VerticalView
 import com.pridato.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.pridato.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.TabItem;
 import com.pridato.shoppingguide.util.common.DensityUtil;
-import com.pridato.shoppingguide.util.common.AppLogger;
-import com.xckj.stat.sdk.b.i;
+import com.pridato.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,10 +52,10 @@ import java.util.Map;
 /**
  * Category screen: level-1 categories as vertical tabs, and one vertical page of level-2 items per
  * tab, kept in step by index. The static fields are shared by every instance, and the last
- * initView call overwrites them.
+ * inflateLayout call overwrites them.
  */
 public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     @Bind(R.id.relative_search_keyword_bac)
     RelativeLayout relativeSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -156,7 +160,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         params.put("r", ApiParamUtil.encode("home/agg-class"));
         params.put("type", ApiParamUtil.encode("0"));
         // The first callback handles the response and the second handles any request error.
-        ApiClient.create("http://catalog-api.example/").getCategoryPro(ApiParamUtil.signParams(params, getActivity())).b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseCategoryPro>() {
+        ApiClient.create("http://catalog-api.example/").getCategoryPro(ApiParamUtil.signParams(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 AppLogger.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -243,7 +247,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                     showErrorView();
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Any request failure shows the reload view; there is no automatic retry.
@@ -285,19 +289,19 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         // Ends the statistics page only while active. The label must match the one passed to
-        // onPageStart in onPageShown.
-        if (isPageActive) {
+        // onPageStart in onVisible.
+        if (isVisible) {
             StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        // Runs only once the page is both visible and has its view. initView sets isViewCreated
+        // Runs only once the page is both visible and has its view. inflateLayout sets isViewCreated
         // and then calls this method.
         if (!isVisibleToUser || !isViewCreated) {
             return;
@@ -311,7 +315,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         relativeSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,24 +346,26 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPageReset() {
+    public void initPresenter() {
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
-        i.b(this.getClass().getSimpleName() + "超级分类");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static view references and activity are assigned before isViewCreated and lazyLoad,
         // because lazyLoad and loadCategories dereference them.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
@@ -371,7 +377,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -392,12 +398,12 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -18,7 +18,7 @@ import com.pridato.shoppingguide.model.DdqNewListBean;
 import com.pridato.shoppingguide.model.IntentGoodsDetailBean;
 import com.pridato.shoppingguide.ui.fragment.index.ddq.adapter.RecHotNewAdapter;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
-import com.pridato.shoppingguide.util.common.AppLogger;
+import com.pridato.shoppingguide.util.log.AppLogger;
 import com.pridato.shoppingguide.util.intent.IntentUtil;
 
 import java.util.List;

@@ -1,0 +1,82 @@
+package com.pridato.shoppingguide.model;
+
+import java.util.List;
+
+/**
+ * 一页商品列表
+ */
+public class DdqNewListBean {
+
+    private int type;
+    private int total;
+    private int page;
+    private boolean has_more;
+    private List<ListBean> list;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public boolean getHas_more() {
+        return has_more;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /**
+     * 商品
+     */
+    public static class ListBean {
+
+        private int id;
+        private String title;
+        private String pic;
+        private double price;
+        private double original_price;
+        private int coupon;
+        private int sales;
+        private int cid;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public double getOriginal_price() {
+            return original_price;
+        }
+
+        public int getCoupon() {
+            return coupon;
+        }
+
+        public int getSales() {
+            return sales;
+        }
+
+        public int getCid() {
+            return cid;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.pridato.shoppingguide.ui.fragment.index.category.bean;
+
+import java.util.List;
+
+/**
+ * 分类接口返回
+ */
+public class ResponseCategoryPro {
+
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * 一级分类
+     */
+    public static class DataBean {
+
+        private int cid;
+        private String name;
+        private String banner;
+        private int jump_type;
+        private String jump_value;
+        private List<SubClassBean> sub_class;
+
+        public int getCid() {
+            return cid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getBanner() {
+            return banner;
+        }
+
+        public int getJump_type() {
+            return jump_type;
+        }
+
+        public String getJump_value() {
+            return jump_value;
+        }
+
+        public List<SubClassBean> getSub_class() {
+            return sub_class;
+        }
+
+        /**
+         * 子分类
+         */
+        public static class SubClassBean {
+
+            private String name;
+            private String icon;
+            private int jump_type;
+            private String jump_value;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public int getJump_type() {
+                return jump_type;
+            }
+
+            public String getJump_value() {
+                return jump_value;
+            }
+        }
+    }
+}

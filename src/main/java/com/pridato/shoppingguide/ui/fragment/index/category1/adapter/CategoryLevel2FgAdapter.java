@@ -1,0 +1,35 @@
+package com.pridato.shoppingguide.ui.fragment.index.category1.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.pridato.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel2Base;
+
+import java.util.List;
+
+// SKELETON: to be written
+public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
+
+    private List<CategoryLevel2Base> categoryLevel2Bases;
+
+    public CategoryLevel2FgAdapter(FragmentManager fragmentManager, List<CategoryLevel2Base> categoryLevel2Bases) {
+        super(fragmentManager);
+        this.categoryLevel2Bases = categoryLevel2Bases;
+    }
+
+    public void setData(List<CategoryLevel2Base> categoryLevel2Bases) {
+        this.categoryLevel2Bases = categoryLevel2Bases;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return new Fragment();
+    }
+
+    @Override
+    public int getCount() {
+        return categoryLevel2Bases.size();
+    }
+}

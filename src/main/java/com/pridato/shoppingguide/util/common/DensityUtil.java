@@ -1,0 +1,10 @@
+package com.pridato.shoppingguide.util.common;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dp2px(Context context, double dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}

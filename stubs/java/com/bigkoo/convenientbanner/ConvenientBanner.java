@@ -1,0 +1,227 @@
+// Stand-in for the ConvenientBanner 2.x library (not served by any registry): a ViewPager of holder
+// pages that can loop and turn by itself, with a row of indicator dots at the bottom.
+package com.bigkoo.convenientbanner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConvenientBanner<T> extends RelativeLayout {
+    /** When looping, the adapter holds this many copies of the pages and starts in the middle. */
+    private static final int LOOP_COPIES = 300;
+
+    public enum PageIndicatorAlign {
+        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+    }
+
+    private final ViewPager mViewPager;
+    private final LinearLayout mIndicatorLayout;
+    private final List<ImageView> mDots = new ArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private CBViewHolderCreator mHolderCreator;
+    private List<T> mDatas;
+    private boolean mCanLoop = true;
+    private int[] mIndicatorIds;
+    private OnItemClickListener mOnItemClickListener;
+    private boolean mTurning;
+    private long mTurningTime;
+
+    private final Runnable mTurnTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!mTurning) {
+                return;
+            }
+            if (mCanLoop && mDatas != null && mDatas.size() > 1) {
+                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+            }
+            mHandler.postDelayed(this, mTurningTime);
+        }
+    };
+
+    public ConvenientBanner(Context context) {
+        this(context, null);
+    }
+
+    public ConvenientBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mViewPager = new ViewPager(context);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateDots();
+            }
+        });
+
+        mIndicatorLayout = new LinearLayout(context);
+        mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp.addRule(CENTER_HORIZONTAL);
+        lp.bottomMargin = dp(8);
+        addView(mIndicatorLayout, lp);
+    }
+
+    /** One page per item; each page's view comes from a new holder of holderCreator. */
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
+        mHolderCreator = holderCreator;
+        mDatas = datas;
+        resetPager(0);
+        buildDots();
+        return this;
+    }
+
+    public void setCanLoop(boolean canLoop) {
+        if (mCanLoop == canLoop) {
+            return;
+        }
+        mCanLoop = canLoop;
+        if (mDatas != null) {
+            resetPager(getCurrentItem());
+        }
+    }
+
+    /** ids[0]: drawable of a normal dot, ids[1]: of the selected dot. */
+    public ConvenientBanner setPageIndicator(int[] ids) {
+        mIndicatorIds = ids;
+        buildDots();
+        return this;
+    }
+
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
+        LayoutParams lp = (LayoutParams) mIndicatorLayout.getLayoutParams();
+        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
+        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
+        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
+        mIndicatorLayout.setLayoutParams(lp);
+        return this;
+    }
+
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+        return this;
+    }
+
+    /** The real position of the page shown, -1 without pages. */
+    public int getCurrentItem() {
+        if (mDatas == null || mDatas.isEmpty()) {
+            return -1;
+        }
+        return mViewPager.getCurrentItem() % mDatas.size();
+    }
+
+    public void setCurrentItem(int position) {
+        if (mDatas == null || mDatas.isEmpty()) {
+            return;
+        }
+        int current = mViewPager.getCurrentItem();
+        mViewPager.setCurrentItem(current - current % mDatas.size() + position, false);
+    }
+
+    /** Turns to the next page every ms milliseconds while looping. */
+    public ConvenientBanner startTurning(long ms) {
+        mHandler.removeCallbacks(mTurnTask);
+        mTurning = true;
+        mTurningTime = ms;
+        mHandler.postDelayed(mTurnTask, ms);
+        return this;
+    }
+
+    public void stopTurning() {
+        mTurning = false;
+        mHandler.removeCallbacks(mTurnTask);
+    }
+
+    private void resetPager(int realPosition) {
+        mViewPager.setAdapter(new BannerAdapter());
+        int size = mDatas == null ? 0 : mDatas.size();
+        if (size > 0) {
+            int start = mCanLoop ? size * (LOOP_COPIES / 2) : 0;
+            mViewPager.setCurrentItem(start + Math.max(0, realPosition) % size, false);
+        }
+        updateDots();
+    }
+
+    private void buildDots() {
+        mIndicatorLayout.removeAllViews();
+        mDots.clear();
+        if (mIndicatorIds == null || mDatas == null) {
+            return;
+        }
+        for (int i = 0; i < mDatas.size(); i++) {
+            ImageView dot = new ImageView(getContext());
+            dot.setPadding(dp(3), 0, dp(3), 0);
+            mIndicatorLayout.addView(dot);
+            mDots.add(dot);
+        }
+        updateDots();
+    }
+
+    private void updateDots() {
+        if (mIndicatorIds == null) {
+            return;
+        }
+        int current = getCurrentItem();
+        for (int i = 0; i < mDots.size(); i++) {
+            mDots.get(i).setImageResource(i == current ? mIndicatorIds[1] : mIndicatorIds[0]);
+        }
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    private class BannerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            int size = mDatas == null ? 0 : mDatas.size();
+            return mCanLoop ? size * LOOP_COPIES : size;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public Object instantiateItem(ViewGroup container, int position) {
+            final int realPosition = position % mDatas.size();
+            Holder<T> holder = (Holder<T>) mHolderCreator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), realPosition, mDatas.get(realPosition));
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(realPosition);
+                    }
+                }
+            });
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+    }
+}
