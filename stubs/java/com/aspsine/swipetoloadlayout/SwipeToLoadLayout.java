@@ -1,8 +1,7 @@
 // Stand-in for the SwipeToLoadLayout library (not served by any registry): a pull-to-refresh
-// container around its "swipe_target" child, with a small progress header above it.
+// container around its one child ("swipe_target"), with a small progress header above it.
 package com.aspsine.swipetoloadlayout;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,24 +11,16 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 public class SwipeToLoadLayout extends ViewGroup {
-    private static final int THRESHOLD_DP = 64;
-    private static final int HEADER_DP = 48;
-
     private final ProgressBar mHeader;
     private final int mThreshold;
     private final int mHeaderHeight;
     private final int mTouchSlop;
 
-    private View mTarget;
     private OnRefreshListener mListener;
     private boolean mRefreshEnabled = true;
     private boolean mRefreshing;
-
-    /** Current downward offset of the target, in px. */
-    private int mOffset;
     private float mDownY;
     private boolean mDragging;
-    private ValueAnimator mAnimator;
 
     public SwipeToLoadLayout(Context context) {
         this(context, null);
@@ -42,13 +33,13 @@ public class SwipeToLoadLayout extends ViewGroup {
     public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = getResources().getDisplayMetrics().density;
-        mThreshold = (int) (THRESHOLD_DP * density);
-        mHeaderHeight = (int) (HEADER_DP * density);
+        mThreshold = (int) (64 * density);
+        mHeaderHeight = (int) (48 * density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeader = new ProgressBar(context);
         mHeader.setIndeterminate(true);
         mHeader.setVisibility(INVISIBLE);
-        addView(mHeader);
+        addView(mHeader); // child 0; the layout's child becomes child 1
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -70,132 +61,76 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     /** true shows the header and calls onRefresh() once; false hides the header. */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
-            if (!mRefreshEnabled || mRefreshing) {
-                return;
-            }
-            mRefreshing = true;
-            mHeader.setVisibility(VISIBLE);
-            animateOffsetTo(mHeaderHeight);
-            if (mListener != null) {
-                mListener.onRefresh();
-            }
-        } else {
-            mRefreshing = false;
-            mHeader.setVisibility(INVISIBLE);
-            animateOffsetTo(0);
+        if (refreshing && (!mRefreshEnabled || mRefreshing)) {
+            return;
+        }
+        mRefreshing = refreshing;
+        mHeader.setVisibility(refreshing ? VISIBLE : INVISIBLE);
+        offset(refreshing ? mHeaderHeight : 0, true);
+        if (refreshing && mListener != null) {
+            mListener.onRefresh();
         }
     }
 
-    /** The child with id "swipe_target", else the first child that is not the header. */
-    private View getTarget() {
-        if (mTarget == null || mTarget.getParent() != this) {
-            mTarget = null;
-            int id = getResources().getIdentifier("swipe_target", "id", getContext().getPackageName());
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (child != mHeader && id != 0 && child.getId() == id) {
-                    mTarget = child;
-                    break;
-                }
-            }
-            for (int i = 0; mTarget == null && i < getChildCount(); i++) {
-                if (getChildAt(i) != mHeader) {
-                    mTarget = getChildAt(i);
-                }
-            }
+    /** Tracks a gesture; a drag starts on a pull down at the top. true while dragging. */
+    private boolean track(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
         }
-        return mTarget;
+        if (action != MotionEvent.ACTION_MOVE) {
+            mDragging = false;
+        } else if (!mDragging
+                && ev.getY() - mDownY > mTouchSlop && canDrag()) {
+            mDragging = true;
+            mHeader.setVisibility(VISIBLE);
+        }
+        return mDragging;
     }
 
     private boolean canDrag() {
-        View target = getTarget();
-        return mRefreshEnabled && !mRefreshing && target != null && !target.canScrollVertically(-1);
+        return mRefreshEnabled && !mRefreshing && !getChildAt(1).canScrollVertically(-1);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
-                mDragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!mDragging && ev.getY() - mDownY > mTouchSlop && canDrag()) {
-                    startDrag();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mDragging = false;
-                break;
-        }
-        return mDragging;
+        return track(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
-                mDragging = false;
+                track(ev);
                 return canDrag();
             case MotionEvent.ACTION_MOVE:
-                if (!mDragging && ev.getY() - mDownY > mTouchSlop && canDrag()) {
-                    startDrag();
-                }
-                if (mDragging) {
-                    setOffset(Math.max(0, (int) (ev.getY() - mDownY)));
+                if (track(ev)) {
+                    offset(Math.max(0, ev.getY() - mDownY), false);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
                     mDragging = false;
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && mOffset >= mThreshold) {
-                        setRefreshing(true);
-                    } else {
-                        // 距离不够，弹回
-                        mHeader.setVisibility(INVISIBLE);
-                        animateOffsetTo(0);
-                    }
+                    // 距离不够则弹回
+                    setRefreshing(ev.getActionMasked() == MotionEvent.ACTION_UP
+                            && getChildAt(1).getTranslationY() >= mThreshold);
                 }
                 return true;
         }
         return false;
     }
 
-    private void startDrag() {
-        mDragging = true;
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
-        mHeader.setVisibility(VISIBLE);
-    }
-
-    private void setOffset(int offset) {
-        if (offset != mOffset) {
-            mOffset = offset;
-            requestLayout();
-        }
-    }
-
-    private void animateOffsetTo(int to) {
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
-        if (mOffset == to) {
-            return;
-        }
-        mAnimator = ValueAnimator.ofInt(mOffset, to);
-        mAnimator.setDuration(200);
-        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Integer) animation.getAnimatedValue());
+    /** Moves the target and the header above it down by y px. */
+    private void offset(float y, boolean animate) {
+        for (View v : new View[]{mHeader, getChildAt(1)}) {
+            v.animate().cancel();
+            if (animate) {
+                v.animate().translationY(y).setDuration(200);
+            } else {
+                v.setTranslationY(y);
             }
-        });
-        mAnimator.start();
+        }
     }
 
     @Override
@@ -203,26 +138,19 @@ public class SwipeToLoadLayout extends ViewGroup {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         setMeasuredDimension(width, height);
-        int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
-        int innerHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
-        View target = getTarget();
-        if (target != null) {
-            target.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY));
-        }
-        mHeader.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
+        int innerWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        getChildAt(1).measure(innerWidth, MeasureSpec.makeMeasureSpec(
+                height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+        mHeader.measure(innerWidth, MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
-        int top = getPaddingTop() + mOffset;
-        View target = getTarget();
-        if (target != null) {
-            target.layout(left, top, left + target.getMeasuredWidth(), top + target.getMeasuredHeight());
-        }
-        // header 紧贴在 target 上方，随拖动一起下移
+        int top = getPaddingTop();
+        View target = getChildAt(1);
+        target.layout(left, top, left + target.getMeasuredWidth(), top + target.getMeasuredHeight());
+        // header 紧贴在 target 上方，随拖动一起下移 (translationY)
         mHeader.layout(left, top - mHeaderHeight, left + mHeader.getMeasuredWidth(), top);
     }
 }

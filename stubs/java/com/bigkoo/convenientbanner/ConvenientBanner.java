@@ -3,8 +3,6 @@
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -18,7 +16,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
@@ -31,27 +28,21 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     private final ViewPager mViewPager;
     private final LinearLayout mIndicatorLayout;
-    private final List<ImageView> mDots = new ArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private CBViewHolderCreator mHolderCreator;
     private List<T> mDatas;
     private boolean mCanLoop = true;
     private int[] mIndicatorIds;
     private OnItemClickListener mOnItemClickListener;
-    private boolean mTurning;
     private long mTurningTime;
 
     private final Runnable mTurnTask = new Runnable() {
         @Override
         public void run() {
-            if (!mTurning) {
-                return;
-            }
             if (mCanLoop && mDatas != null && mDatas.size() > 1) {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
             }
-            mHandler.postDelayed(this, mTurningTime);
+            postDelayed(this, mTurningTime);
         }
     };
 
@@ -69,9 +60,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 updateDots();
             }
         });
-
         mIndicatorLayout = new LinearLayout(context);
-        mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(CENTER_HORIZONTAL);
@@ -84,14 +73,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         mHolderCreator = holderCreator;
         mDatas = datas;
         resetPager(0);
-        buildDots();
         return this;
     }
 
     public void setCanLoop(boolean canLoop) {
-        if (mCanLoop == canLoop) {
-            return;
-        }
         mCanLoop = canLoop;
         if (mDatas != null) {
             resetPager(getCurrentItem());
@@ -101,15 +86,16 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /** ids[0]: drawable of a normal dot, ids[1]: of the selected dot. */
     public ConvenientBanner setPageIndicator(int[] ids) {
         mIndicatorIds = ids;
-        buildDots();
+        updateDots();
         return this;
     }
 
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) mIndicatorLayout.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
+        int[] verbs = {ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL}; // in enum order
+        for (PageIndicatorAlign a : PageIndicatorAlign.values()) {
+            lp.addRule(verbs[a.ordinal()], a == align ? TRUE : 0);
+        }
         mIndicatorLayout.setLayoutParams(lp);
         return this;
     }
@@ -121,66 +107,50 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     /** The real position of the page shown, -1 without pages. */
     public int getCurrentItem() {
-        if (mDatas == null || mDatas.isEmpty()) {
-            return -1;
-        }
-        return mViewPager.getCurrentItem() % mDatas.size();
+        return mDatas == null || mDatas.isEmpty() ? -1 : mViewPager.getCurrentItem() % mDatas.size();
     }
 
     public void setCurrentItem(int position) {
-        if (mDatas == null || mDatas.isEmpty()) {
-            return;
-        }
         int current = mViewPager.getCurrentItem();
-        mViewPager.setCurrentItem(current - current % mDatas.size() + position, false);
+        if (mDatas != null && !mDatas.isEmpty()) {
+            mViewPager.setCurrentItem(current - current % mDatas.size() + position, false);
+        }
     }
 
     /** Turns to the next page every ms milliseconds while looping. */
     public ConvenientBanner startTurning(long ms) {
-        mHandler.removeCallbacks(mTurnTask);
-        mTurning = true;
+        stopTurning();
         mTurningTime = ms;
-        mHandler.postDelayed(mTurnTask, ms);
+        postDelayed(mTurnTask, ms);
         return this;
     }
 
     public void stopTurning() {
-        mTurning = false;
-        mHandler.removeCallbacks(mTurnTask);
+        removeCallbacks(mTurnTask);
     }
 
     private void resetPager(int realPosition) {
         mViewPager.setAdapter(new BannerAdapter());
-        int size = mDatas == null ? 0 : mDatas.size();
+        int size = mDatas.size();
         if (size > 0) {
-            int start = mCanLoop ? size * (LOOP_COPIES / 2) : 0;
-            mViewPager.setCurrentItem(start + Math.max(0, realPosition) % size, false);
+            mViewPager.setCurrentItem((mCanLoop ? size * (LOOP_COPIES / 2) : 0) + Math.max(0, realPosition) % size, false);
         }
         updateDots();
     }
 
-    private void buildDots() {
-        mIndicatorLayout.removeAllViews();
-        mDots.clear();
-        if (mIndicatorIds == null || mDatas == null) {
-            return;
-        }
-        for (int i = 0; i < mDatas.size(); i++) {
-            ImageView dot = new ImageView(getContext());
-            dot.setPadding(dp(3), 0, dp(3), 0);
-            mIndicatorLayout.addView(dot);
-            mDots.add(dot);
-        }
-        updateDots();
-    }
-
+    /** One dot per page (only with indicator drawables), the current one selected. */
     private void updateDots() {
-        if (mIndicatorIds == null) {
-            return;
+        int count = mIndicatorIds == null || mDatas == null ? 0 : mDatas.size();
+        while (mIndicatorLayout.getChildCount() > count) {
+            mIndicatorLayout.removeViewAt(count);
         }
-        int current = getCurrentItem();
-        for (int i = 0; i < mDots.size(); i++) {
-            mDots.get(i).setImageResource(i == current ? mIndicatorIds[1] : mIndicatorIds[0]);
+        for (int i = 0; i < count; i++) {
+            if (i == mIndicatorLayout.getChildCount()) {
+                ImageView dot = new ImageView(getContext());
+                dot.setPadding(dp(3), 0, dp(3), 0);
+                mIndicatorLayout.addView(dot);
+            }
+            ((ImageView) mIndicatorLayout.getChildAt(i)).setImageResource(mIndicatorIds[i == getCurrentItem() ? 1 : 0]);
         }
     }
 
@@ -191,8 +161,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private class BannerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            int size = mDatas == null ? 0 : mDatas.size();
-            return mCanLoop ? size * LOOP_COPIES : size;
+            return mCanLoop ? mDatas.size() * LOOP_COPIES : mDatas.size();
         }
 
         @Override

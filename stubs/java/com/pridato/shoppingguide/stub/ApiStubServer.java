@@ -2,43 +2,23 @@
 // (contract: notes/API.md) and serves placeholder images, the editor page, web pages and downloads.
 package com.pridato.shoppingguide.stub;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.awt.image.BufferedImage;
+import java.io.*;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -46,38 +26,31 @@ public class ApiStubServer {
 
     private static final String JSON = "application/json; charset=utf-8";
     private static final String HTML = "text/html; charset=utf-8";
-    private static final String APK = "application/vnd.android.package-archive";
     /** The fields of a goods/list item (ListBean). */
     private static final String[] LIST_KEYS = {"id", "title", "pic", "price", "original_price", "coupon", "sales", "cid"};
 
     private final HttpServer server;
-    private final ExecutorService executor;
-    private final File dataDir;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "api-stub");
+        t.setDaemon(true);
+        return t;
+    });
+    private final File dataDir = new File(System.getProperty("stub.data.dir", "stubs/data"));
     private final String baseUrl;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    private ApiStubServer(HttpServer server, ExecutorService executor, File dataDir) {
-        this.server = server;
-        this.executor = executor;
-        this.dataDir = dataDir;
-        this.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    private ApiStubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(executor);
         server.createContext("/", this::handle);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.start();
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port); data from system property stub.data.dir. */
     public static ApiStubServer start(int port) {
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
-                Thread t = new Thread(r, "api-stub");
-                t.setDaemon(true);
-                return t;
-            });
-            server.setExecutor(executor);
-            ApiStubServer stub = new ApiStubServer(server, executor,
-                    new File(System.getProperty("stub.data.dir", "stubs/data")));
-            server.start();
-            return stub;
+            return new ApiStubServer(port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -94,8 +67,7 @@ public class ApiStubServer {
     }
 
     public static void main(String[] args) {
-        ApiStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(stub.getBaseUrl());
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).getBaseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -104,7 +76,7 @@ public class ApiStubServer {
             if (path.equals("/api")) {
                 api(ex);
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path.substring(5, path.length() - 4), 60));
+                send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
             } else if (path.equals("/editor")) {
                 send(ex, 200, HTML, read("editor.html").getBytes(UTF_8));
             } else if (path.startsWith("/page/")) {
@@ -112,38 +84,42 @@ public class ApiStubServer {
                 send(ex, 200, HTML, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
                         + "</title></head><body><h3>" + name + "</h3></body></html>").getBytes(UTF_8));
             } else if (path.equals("/download/old.apk") || path.equals("/download/pro.apk")) {
-                send(ex, 200, APK, ("stub apk " + path.substring(10)).getBytes(UTF_8));
+                send(ex, 200, "application/vnd.android.package-archive", ("stub apk " + path.substring(10)).getBytes(UTF_8));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
             }
         } catch (Exception e) {
-            sendJson(ex, 500, result(500, String.valueOf(e), null));
+            sendJson(ex, 500, String.valueOf(e), null);
         } finally {
             ex.close();
         }
     }
 
-    /** Checks the sign over the raw (still encoded) pairs, decodes the values and answers the route {@code r}. */
-    private void api(HttpExchange ex) throws IOException {
-        Map<String, String> raw = query(ex.getRequestURI().getRawQuery());
+    /** Checks the sign over the raw (still encoded) values, decodes them and answers route r. */
+    private void api(HttpExchange ex) throws Exception {
+        // raw query → URL-decoded pairs (values stay Base64), sorted by key
+        TreeMap<String, String> raw = new TreeMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (!pair.isEmpty()) {
+                raw.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length < 2 ? "" : URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        }
         String sign = raw.remove("sign");
-        if (sign == null || !sign.equals(sign(raw))) {
-            sendJson(ex, 400, result(400, "bad sign", null));
+        // lowercase hex MD5 of "k1=v1&k2=v2&..." over the pairs in key order
+        String signed = raw.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
+        if (sign == null || !sign.equals(String.format("%032x", new BigInteger(1, md5(signed))))) {
+            sendJson(ex, 400, "bad sign", null);
             return;
         }
         Map<String, String> params = new HashMap<>();
-        for (Map.Entry<String, String> e : raw.entrySet()) {
-            params.put(e.getKey(), new String(Base64.getDecoder().decode(e.getValue()), UTF_8));
-        }
+        raw.forEach((k, v) -> params.put(k, new String(Base64.getDecoder().decode(v), UTF_8)));
         JsonElement data = route(String.valueOf(params.get("r")), params);
-        if (data == null) {
-            sendJson(ex, 404, result(404, "unknown route", null));
-        } else {
-            sendJson(ex, 200, result(200, "ok", data));
-        }
+        sendJson(ex, data == null ? 404 : 200, data == null ? "unknown route" : "ok", data);
     }
 
-    private JsonElement route(String r, Map<String, String> p) throws IOException {
+    private JsonElement route(String r, Map<String, String> p) throws Exception {
         switch (r) {
             case "home/agg-class":
                 return json("category.json");
@@ -160,10 +136,9 @@ public class ApiStubServer {
             case "search/suggest":
                 return suggest(p.get("keyword"));
             case "app/config":
-                JsonObject config = config();
                 JsonObject data = new JsonObject();
                 for (String key : new String[]{"links", "old", "pro"}) {
-                    data.add(key, config.get(key));
+                    data.add(key, config().get(key));
                 }
                 return data;
             case "home/banner":
@@ -173,16 +148,19 @@ public class ApiStubServer {
         }
     }
 
-    private JsonObject goodsList(Map<String, String> p) throws IOException {
+    private JsonObject goodsList(Map<String, String> p) throws Exception {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : json("goods.json").getAsJsonArray()) {
             if (matches(e.getAsJsonObject(), p)) {
                 found.add(e.getAsJsonObject());
             }
         }
-        Comparator<JsonObject> order = order(p.get("sort"));
-        if (order != null) {
-            found.sort(order); // stable: ties keep the file order
+        // sort 1 sales desc, 2 price asc, 3 price desc, 4 coupon desc; else file order (sort is stable)
+        int s = Arrays.asList("1", "2", "3", "4").indexOf(isEmpty(p.get("sort")) ? "0" : p.get("sort").trim());
+        if (s >= 0) {
+            String key = new String[]{"sales", "price", "price", "coupon"}[s];
+            Comparator<JsonObject> order = Comparator.comparingDouble(g -> g.get(key).getAsDouble());
+            found.sort(s == 1 ? order : order.reversed());
         }
         int page = intParam(p, "page", 1);
         int size = intParam(p, "size", 10);
@@ -216,54 +194,29 @@ public class ApiStubServer {
                 && (!"1".equals(p.get("coupon")) || g.get("coupon").getAsInt() > 0);
     }
 
-    /** 0 / missing: file order, 1 sales desc, 2 price asc, 3 price desc, 4 coupon desc. */
-    private static Comparator<JsonObject> order(String sort) {
-        switch (isEmpty(sort) ? "0" : sort.trim()) {
-            case "1":
-                return Comparator.comparingDouble((JsonObject g) -> g.get("sales").getAsDouble()).reversed();
-            case "2":
-                return Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble());
-            case "3":
-                return Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()).reversed();
-            case "4":
-                return Comparator.comparingDouble((JsonObject g) -> g.get("coupon").getAsDouble()).reversed();
-            default:
-                return null;
-        }
-    }
-
     /** Distinct hot words and goods titles containing the keyword, at most 10. */
-    private JsonArray suggest(String keyword) throws IOException {
+    private JsonArray suggest(String keyword) throws Exception {
         Set<String> words = new LinkedHashSet<>();
         if (!isEmpty(keyword)) {
-            for (JsonElement e : json("hot_search.json").getAsJsonArray()) {
-                words.add(e.getAsJsonObject().get("name").getAsString());
-            }
-            for (JsonElement e : json("goods.json").getAsJsonArray()) {
-                words.add(e.getAsJsonObject().get("title").getAsString());
-            }
-            words.removeIf(w -> !containsIgnoreCase(w, keyword));
+            json("hot_search.json").getAsJsonArray().forEach(e -> words.add(e.getAsJsonObject().get("name").getAsString()));
+            json("goods.json").getAsJsonArray().forEach(e -> words.add(e.getAsJsonObject().get("title").getAsString()));
         }
         JsonArray out = new JsonArray();
-        for (String word : words) {
-            if (out.size() < 10) {
-                out.add(word);
-            }
-        }
+        words.stream().filter(w -> containsIgnoreCase(w, keyword)).limit(10).forEach(out::add);
         return out;
     }
 
-    private JsonObject config() throws IOException {
+    private JsonObject config() throws Exception {
         return json("config.json").getAsJsonObject();
     }
 
     /** A data file, with {{base}} replaced by the base URL without its trailing slash. */
-    private String read(String name) throws IOException {
+    private String read(String name) throws Exception {
         String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), UTF_8);
         return text.replace("{{base}}", baseUrl.substring(0, baseUrl.length() - 1));
     }
 
-    private JsonElement json(String name) throws IOException {
+    private JsonElement json(String name) throws Exception {
         return gson.fromJson(read(name), JsonElement.class);
     }
 
@@ -271,18 +224,15 @@ public class ApiStubServer {
         return e == null ? new JsonArray() : e;
     }
 
-    private static JsonObject result(int status, String msg, JsonElement data) {
+    /** {"status":code,"msg":msg[,"data":data]} */
+    private void sendJson(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
         JsonObject o = new JsonObject();
-        o.addProperty("status", status);
+        o.addProperty("status", code);
         o.addProperty("msg", msg);
         if (data != null) {
             o.add("data", data);
         }
-        return o;
-    }
-
-    private void sendJson(HttpExchange ex, int code, JsonObject body) throws IOException {
-        send(ex, code, JSON, gson.toJson(body).getBytes(UTF_8));
+        send(ex, code, JSON, gson.toJson(o).getBytes(UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String contentType, byte[] body) throws IOException {
@@ -293,72 +243,24 @@ public class ApiStubServer {
         }
     }
 
-    /** Raw query → URL-decoded pairs (values stay Base64), sorted by key. */
-    private static TreeMap<String, String> query(String rawQuery) throws IOException {
-        TreeMap<String, String> pairs = new TreeMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                if (pair.isEmpty()) {
-                    continue;
-                }
-                int i = pair.indexOf('=');
-                String key = i < 0 ? pair : pair.substring(0, i);
-                pairs.put(URLDecoder.decode(key, "UTF-8"), i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            }
-        }
-        return pairs;
+    private static byte[] md5(String s) throws Exception {
+        return MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8));
     }
 
-    /** Lowercase hex MD5 of "k1=v1&k2=v2&..." over the pairs in key order. */
-    private static String sign(Map<String, String> sorted) {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : sorted.entrySet()) {
-            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        }
-        return String.format("%032x", new BigInteger(1, md5(sb.toString())));
-    }
-
-    private static byte[] md5(String s) {
-        try {
-            return MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A size x size solid-colour PNG (8-bit RGB), the colour taken from the name's MD5. */
-    private static byte[] png(String name, int size) throws IOException {
+    /** A 60 x 60 solid-colour PNG, the colour taken from the name's MD5. */
+    private static byte[] png(String name) throws Exception {
         byte[] h = md5(name);
-        byte[] rgb = {(byte) (0x30 + (h[0] & 0xff) * 3 / 4), (byte) (0x30 + (h[1] & 0xff) * 3 / 4),
-                (byte) (0x30 + (h[2] & 0xff) * 3 / 4)};
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < size; y++) {
-                z.write(0); // filter type: none
-                for (int x = 0; x < size; x++) {
-                    z.write(rgb);
-                }
-            }
+        int rgb = 0;
+        for (int i = 0; i < 3; i++) {
+            rgb = rgb << 8 | 0x30 + (h[i] & 0xff) * 3 / 4;
+        }
+        BufferedImage img = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 60 * 60; i++) {
+            img.setRGB(i % 60, i / 60, rgb);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        // width, height, bit depth 8, colour type 2 (RGB), default compression / filter / no interlace
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", pixels.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(UTF_8);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        d.writeInt((int) crc.getValue());
     }
 
     private static int intParam(Map<String, String> p, String key, int def) {

@@ -15,103 +15,55 @@ import android.widget.TextView;
  */
 public class GoodsListOrderByView extends LinearLayout {
 
-    private static final int COLOR_SELECTED = 0xFFE53935;
-    private static final int COLOR_NORMAL = 0xFF333333;
-
-    private static final int SORT_DEFAULT = 0;
-    private static final int SORT_SALES = 1;
-    private static final int SORT_PRICE_ASC = 2;
-    private static final int SORT_PRICE_DESC = 3;
-    private static final int SORT_COUPON = 4;
-
     public interface OnOrderChangeListener {
         void onOrderChange(int sort);
     }
 
-    private TextView tvDefault;
-    private TextView tvSales;
-    private TextView tvPrice;
-    private TextView tvCoupon;
-
-    private int sort = SORT_DEFAULT;
+    private final TextView[] options = new TextView[4];
+    private int sort;
     private OnOrderChangeListener onOrderChangeListener;
 
     public GoodsListOrderByView(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, 0);
     }
 
     public GoodsListOrderByView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
-        setOrientation(HORIZONTAL);
         setBackgroundColor(Color.WHITE);
-        tvDefault = addOption(context, "综合");
-        tvSales = addOption(context, "销量");
-        tvPrice = addOption(context, "价格");
-        tvCoupon = addOption(context, "券额");
-
-        tvDefault.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                changeSort(SORT_DEFAULT);
-            }
-        });
-        tvSales.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                changeSort(SORT_SALES);
-            }
-        });
-        tvPrice.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 第一次点击升序，再次点击在升序/降序之间切换
-                changeSort(sort == SORT_PRICE_ASC ? SORT_PRICE_DESC : SORT_PRICE_ASC);
-            }
-        });
-        tvCoupon.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                changeSort(SORT_COUPON);
-            }
-        });
-        updateHighlight();
-    }
-
-    private TextView addOption(Context context, String text) {
-        TextView tv = new TextView(context);
-        tv.setText(text);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics());
-        tv.setPadding(0, padding, 0, padding);
-        addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return tv;
-    }
-
-    private void changeSort(int newSort) {
-        sort = newSort;
-        updateHighlight();
-        if (onOrderChangeListener != null) {
-            onOrderChangeListener.onOrderChange(sort);
+        String[] titles = {"综合", "销量", "价格", "券额"};
+        int padding = (int) (10 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < options.length; i++) {
+            final int option = i;
+            TextView tv = options[i] = new TextView(context);
+            tv.setText(titles[i]);
+            tv.setGravity(Gravity.CENTER);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tv.setPadding(0, padding, 0, padding);
+            tv.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 价格: 第一次点击升序，再次点击在升序/降序之间切换
+                    sort = option == 2 ? (sort == 2 ? 3 : 2) : option == 3 ? 4 : option;
+                    updateHighlight();
+                    if (onOrderChangeListener != null) {
+                        onOrderChangeListener.onOrderChange(sort);
+                    }
+                }
+            });
+            addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        updateHighlight();
     }
 
     private void updateHighlight() {
-        tvDefault.setTextColor(sort == SORT_DEFAULT ? COLOR_SELECTED : COLOR_NORMAL);
-        tvSales.setTextColor(sort == SORT_SALES ? COLOR_SELECTED : COLOR_NORMAL);
-        tvPrice.setTextColor(sort == SORT_PRICE_ASC || sort == SORT_PRICE_DESC ? COLOR_SELECTED : COLOR_NORMAL);
-        tvCoupon.setTextColor(sort == SORT_COUPON ? COLOR_SELECTED : COLOR_NORMAL);
+        for (int i = 0; i < options.length; i++) {
+            // 2 和 3 都高亮价格
+            options[i].setTextColor(i == (sort < 3 ? sort : sort - 1) ? 0xFFE53935 : 0xFF333333);
+        }
     }
 
     public void setOnOrderChangeListener(OnOrderChangeListener onOrderChangeListener) {

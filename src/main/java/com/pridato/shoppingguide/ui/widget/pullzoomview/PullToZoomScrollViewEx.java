@@ -17,28 +17,21 @@ public class PullToZoomScrollViewEx extends ScrollView {
 
     private int headerHeight;
     private int touchSlop;
-    private float downY;
     private float lastY;
     private float pullDistance;
     private boolean isZooming;
     private ValueAnimator restoreAnimator;
 
     public PullToZoomScrollViewEx(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public PullToZoomScrollViewEx(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public PullToZoomScrollViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
@@ -49,44 +42,23 @@ public class PullToZoomScrollViewEx extends ScrollView {
      */
     public void setHeaderLayoutParams(ViewGroup.LayoutParams params) {
         headerHeight = params.height;
-        View header = getHeaderView();
-        if (header != null) {
-            // 只取宽高，头部的 LayoutParams 类型由其父布局决定
-            ViewGroup.LayoutParams lp = header.getLayoutParams();
-            if (lp == null) {
-                header.setLayoutParams(params);
-            } else {
-                lp.width = params.width;
-                lp.height = params.height;
-                header.setLayoutParams(lp);
-            }
-        }
+        // 只取宽高，头部的 LayoutParams 类型由其父布局决定
+        ViewGroup.LayoutParams lp = getHeaderView().getLayoutParams();
+        lp.width = params.width;
+        setHeaderHeight(params.height);
     }
 
     private View getHeaderView() {
-        if (getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
-            ViewGroup content = (ViewGroup) getChildAt(0);
-            if (content.getChildCount() > 0) {
-                return content.getChildAt(0);
-            }
-        }
-        return null;
+        return ((ViewGroup) getChildAt(0)).getChildAt(0);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startTouch(ev);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                // 在顶部下拉时拦截，即使内容不足以滚动
-                if (headerHeight > 0 && getScrollY() == 0 && ev.getY() - downY > touchSlop) {
-                    return true;
-                }
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            startTouch(ev);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && headerHeight > 0 && getScrollY() == 0 && ev.getY() - lastY > touchSlop) {
+            return true; // 在顶部下拉时拦截，即使内容不足以滚动
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -101,74 +73,49 @@ public class PullToZoomScrollViewEx extends ScrollView {
                 float dy = ev.getY() - lastY;
                 lastY = ev.getY();
                 if (headerHeight > 0 && (isZooming || (getScrollY() == 0 && dy > 0))) {
-                    pullDistance += dy;
-                    if (pullDistance > 0) {
-                        isZooming = true;
-                        setHeaderHeight(headerHeight + (int) (pullDistance / 2));
+                    // 推回原高度 (pullDistance 0) 后交给 ScrollView 滚动
+                    pullDistance = Math.max(0, pullDistance + dy);
+                    isZooming = pullDistance > 0;
+                    setHeaderHeight(headerHeight + (int) (pullDistance / 2));
+                    if (isZooming) {
                         super.onTouchEvent(ev);
                         return true;
                     }
-                    // 推回原高度后交给 ScrollView 滚动
-                    isZooming = false;
-                    pullDistance = 0;
-                    setHeaderHeight(headerHeight);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (isZooming) {
                     isZooming = false;
-                    pullDistance = 0;
-                    restoreHeader();
+                    restoreAnimator = ValueAnimator.ofInt(getHeaderView().getLayoutParams().height, headerHeight)
+                            .setDuration(200);
+                    restoreAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            setHeaderHeight((Integer) animation.getAnimatedValue());
+                        }
+                    });
+                    restoreAnimator.start();
                 }
-                break;
-            default:
                 break;
         }
         return super.onTouchEvent(ev);
     }
 
     private void startTouch(MotionEvent ev) {
-        downY = ev.getY();
-        lastY = downY;
-        pullDistance = 0;
-        if (restoreAnimator != null && restoreAnimator.isRunning()) {
-            // 回弹中再次按下：从当前高度继续
+        lastY = ev.getY();
+        if (restoreAnimator != null) {
             restoreAnimator.cancel();
-            int height = getHeaderLayoutHeight();
-            if (height > headerHeight) {
-                pullDistance = (height - headerHeight) * 2;
-                isZooming = true;
-            }
         }
-    }
-
-    private int getHeaderLayoutHeight() {
-        View header = getHeaderView();
-        if (header == null || header.getLayoutParams() == null) {
-            return headerHeight;
-        }
-        return header.getLayoutParams().height;
+        // 回弹中再次按下：从当前高度继续
+        pullDistance = Math.max(0, getHeaderView().getLayoutParams().height - headerHeight) * 2;
+        isZooming = pullDistance > 0;
     }
 
     private void setHeaderHeight(int height) {
         View header = getHeaderView();
-        if (header != null && header.getLayoutParams() != null) {
-            ViewGroup.LayoutParams lp = header.getLayoutParams();
-            lp.height = height;
-            header.setLayoutParams(lp);
-        }
-    }
-
-    private void restoreHeader() {
-        restoreAnimator = ValueAnimator.ofInt(getHeaderLayoutHeight(), headerHeight);
-        restoreAnimator.setDuration(200);
-        restoreAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setHeaderHeight((Integer) animation.getAnimatedValue());
-            }
-        });
-        restoreAnimator.start();
+        ViewGroup.LayoutParams lp = header.getLayoutParams();
+        lp.height = height;
+        header.setLayoutParams(lp);
     }
 }

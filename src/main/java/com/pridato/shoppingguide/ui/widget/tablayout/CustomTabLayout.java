@@ -18,12 +18,14 @@ import java.util.List;
  */
 public class CustomTabLayout extends HorizontalScrollView {
 
-    private static final int COLOR_SELECTED = 0xFFE53935;
-    private static final int COLOR_NORMAL = 0xFF333333;
-
     private LinearLayout tabsContainer;
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectTab(position);
+        }
+    };
 
     private float selectedTextSize = 15.0F;
     private float unselectedTextSize = 14.0F;
@@ -32,70 +34,48 @@ public class CustomTabLayout extends HorizontalScrollView {
     private int selectedPosition;
 
     public CustomTabLayout(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, android.R.attr.horizontalScrollViewStyle);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         tabsContainer = new LinearLayout(context);
-        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(tabsContainer, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
-    /**
-     * Builds one tab per item (text = title) and binds the tabs to the pager.
-     */
-    public void setViewPager(ViewPager pager, List<TabItem> items) {
-        if (viewPager != null && pageChangeListener != null) {
+    /** Builds one tab per item (text = title) and binds the tabs to the pager. */
+    public void setViewPager(final ViewPager pager, List<TabItem> items) {
+        if (viewPager != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         viewPager = pager;
         tabsContainer.removeAllViews();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                getResources().getDisplayMetrics());
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < items.size(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(items.get(i).getTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine(true);
             tab.setPadding(padding, 0, padding, 0);
-            final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager != null) {
-                        viewPager.setCurrentItem(position);
-                    }
+                    pager.setCurrentItem(tabsContainer.indexOfChild(v));
                 }
             });
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            tabsContainer.addView(tab, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         }
-        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        };
         pager.addOnPageChangeListener(pageChangeListener);
         selectTab(pager.getCurrentItem());
     }
 
-    /**
-     * Text sizes in sp of the other tabs and of the selected tab.
-     */
+    /** Text sizes in sp of the other tabs and of the selected tab. */
     public void setTextSize(float unselectedSp, float selectedSp) {
         unselectedTextSize = unselectedSp;
         selectedTextSize = selectedSp;
@@ -106,25 +86,9 @@ public class CustomTabLayout extends HorizontalScrollView {
         scrollOffset = px;
     }
 
-    private void selectTab(int position) {
+    private void selectTab(final int position) {
         selectedPosition = position;
         updateTabStyles();
-        scrollToTab(position);
-    }
-
-    private void updateTabStyles() {
-        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            TextView tab = (TextView) tabsContainer.getChildAt(i);
-            boolean selected = i == selectedPosition;
-            tab.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : unselectedTextSize);
-        }
-    }
-
-    private void scrollToTab(final int position) {
-        if (position < 0 || position >= tabsContainer.getChildCount()) {
-            return;
-        }
         // 布局完成后才有 Tab 的位置
         post(new Runnable() {
             @Override
@@ -135,5 +99,14 @@ public class CustomTabLayout extends HorizontalScrollView {
                 }
             }
         });
+    }
+
+    private void updateTabStyles() {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            TextView tab = (TextView) tabsContainer.getChildAt(i);
+            boolean selected = i == selectedPosition;
+            tab.setTextColor(selected ? 0xFFE53935 : 0xFF333333);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : unselectedTextSize);
+        }
     }
 }

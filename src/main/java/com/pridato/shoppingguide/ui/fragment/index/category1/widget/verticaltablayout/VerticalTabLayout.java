@@ -2,7 +2,6 @@ package com.pridato.shoppingguide.ui.fragment.index.category1.widget.verticaltab
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -13,9 +12,6 @@ import android.widget.ScrollView;
  */
 public class VerticalTabLayout extends ScrollView {
 
-    private static final int COLOR_TEXT_SELECTED = 0xFFE53935;
-    private static final int COLOR_TEXT_NORMAL = 0xFF333333;
-    private static final int COLOR_BG_SELECTED = 0xFFFFFFFF;
     private static final int COLOR_BG_NORMAL = 0xFFF2F2F2;
 
     public interface OnTabSelectedListener {
@@ -36,28 +32,21 @@ public class VerticalTabLayout extends ScrollView {
     private int selectedPosition;
 
     public VerticalTabLayout(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public VerticalTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public VerticalTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         setVerticalScrollBarEnabled(false);
         setBackgroundColor(COLOR_BG_NORMAL);
-        tabHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45,
-                getResources().getDisplayMetrics());
+        tabHeight = (int) (45 * getResources().getDisplayMetrics().density);
         tabContainer = new LinearLayout(context);
         tabContainer.setOrientation(LinearLayout.VERTICAL);
-        addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener onTabSelectedListener) {
@@ -67,29 +56,24 @@ public class VerticalTabLayout extends ScrollView {
     public void setTabHeight(int px) {
         tabHeight = px;
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
-            View tab = tabContainer.getChildAt(i);
-            tab.getLayoutParams().height = px;
-            tab.requestLayout();
+            tabContainer.getChildAt(i).getLayoutParams().height = px;
         }
+        tabContainer.requestLayout();
     }
 
-    /**
-     * Rebuilds the tabs from the adapter; tab 0 is selected without a callback.
-     */
+    /** Rebuilds the tabs from the adapter; tab 0 is selected without a callback. */
     public void setTabAdapter(TabAdapter adapter) {
         tabContainer.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             TabItem tab = new TabItem(getContext());
             tab.setTitle(adapter.getTitle(i));
-            final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setTabSelected(position);
+                    setTabSelected(tabContainer.indexOfChild(v));
                 }
             });
-            tabContainer.addView(tab, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, tabHeight));
+            tabContainer.addView(tab, LayoutParams.MATCH_PARENT, tabHeight);
         }
         selectedPosition = 0;
         updateTabStyles();
@@ -100,14 +84,28 @@ public class VerticalTabLayout extends ScrollView {
      * Highlights the tab, scrolls it into view and calls onTabSelected, or onTabReselected if it
      * already was selected.
      */
-    public void setTabSelected(int position) {
+    public void setTabSelected(final int position) {
         if (position < 0 || position >= tabContainer.getChildCount()) {
             return;
         }
         boolean reselected = position == selectedPosition;
         selectedPosition = position;
         updateTabStyles();
-        scrollToTab(position);
+        // 布局完成后才有 Tab 的位置
+        post(new Runnable() {
+            @Override
+            public void run() {
+                View tab = tabContainer.getChildAt(position);
+                if (tab == null) {
+                    return;
+                }
+                if (tab.getTop() < getScrollY()) {
+                    smoothScrollTo(0, tab.getTop());
+                } else if (tab.getBottom() > getScrollY() + getHeight()) {
+                    smoothScrollTo(0, tab.getBottom() - getHeight());
+                }
+            }
+        });
         if (onTabSelectedListener != null) {
             TabItem tab = (TabItem) tabContainer.getChildAt(position);
             if (reselected) {
@@ -125,27 +123,8 @@ public class VerticalTabLayout extends ScrollView {
     private void updateTabStyles() {
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             TabItem tab = (TabItem) tabContainer.getChildAt(i);
-            boolean selected = i == selectedPosition;
-            tab.setBackgroundColor(selected ? COLOR_BG_SELECTED : COLOR_BG_NORMAL);
-            tab.getTitleView().setTextColor(selected ? COLOR_TEXT_SELECTED : COLOR_TEXT_NORMAL);
+            tab.setBackgroundColor(i == selectedPosition ? 0xFFFFFFFF : COLOR_BG_NORMAL);
+            tab.getTitleView().setTextColor(i == selectedPosition ? 0xFFE53935 : 0xFF333333);
         }
-    }
-
-    private void scrollToTab(final int position) {
-        // 布局完成后才有 Tab 的位置
-        post(new Runnable() {
-            @Override
-            public void run() {
-                View tab = tabContainer.getChildAt(position);
-                if (tab == null) {
-                    return;
-                }
-                if (tab.getTop() < getScrollY()) {
-                    smoothScrollTo(0, tab.getTop());
-                } else if (tab.getBottom() > getScrollY() + getHeight()) {
-                    smoothScrollTo(0, tab.getBottom() - getHeight());
-                }
-            }
-        });
     }
 }
