@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,26 +33,48 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreenDriver {
 
     private static ApiStubServer server;
+    /**
+     * Background (Rx) work scheduled and not finished yet, e.g. requests in flight.
+     */
+    private static final AtomicInteger busy = new AtomicInteger();
 
     public static synchronized ApiStubServer startServer() {
         if (server == null) {
             server = ApiStubServer.start(0);
+            RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+                @Override
+                public Action0 call(final Action0 action) {
+                    busy.incrementAndGet();
+                    return new Action0() {
+                        @Override
+                        public void call() {
+                            try {
+                                action.call();
+                            } finally {
+                                busy.decrementAndGet();
+                            }
+                        }
+                    };
+                }
+            });
         }
         System.setProperty("api.base.url", server.getBaseUrl());
         return server;
     }
 
     /**
-     * Runs the main looper until the printed screen stays the same for a while (requests answered,
-     * animations done), at most timeoutMs.
+     * Runs the main looper until no request is in flight and the printed screen stays the same for
+     * a while (animations done), at most timeoutMs.
      */
     public static void settle(Activity activity, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         String last = null;
         int stable = 0;
-        while (System.currentTimeMillis() < end && stable < 4) {
+        while (System.currentTimeMillis() < end && stable < 3) {
             shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            SystemClock.sleep(0);
+            for (View root : roots(activity)) {
+                computeScroll(root);
+            }
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -56,7 +82,7 @@ public class ScreenDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
             String now = dump(activity);
-            stable = now.equals(last) ? stable + 1 : 0;
+            stable = now.equals(last) && busy.get() == 0 ? stable + 1 : 0;
             last = now;
         }
     }
@@ -104,6 +130,8 @@ public class ScreenDriver {
             AdapterView<?> adapterView = (AdapterView<?>) view;
             View item = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(item, index, adapterView.getItemIdAtPosition(index));
+        } else if (index >= 0 && view instanceof ScrollView) {
+            ((ViewGroup) ((ScrollView) view).getChildAt(0)).getChildAt(index).performClick();
         } else if (index >= 0 && view instanceof ViewGroup) {
             ((ViewGroup) view).getChildAt(index).performClick();
         } else if (index >= 0) {
@@ -123,6 +151,18 @@ public class ScreenDriver {
             dump(root, 0, true, out);
         }
         return out.toString();
+    }
+
+    /**
+     * What drawing would do: moves scroll animations (a pager's smooth scroll) on.
+     */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static List<View> roots(Activity activity) {

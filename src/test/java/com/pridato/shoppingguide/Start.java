@@ -37,7 +37,7 @@ public class Start {
         }
         launch(activityClass(name), intent);
         for (String step : System.getProperty("steps", "").split(",")) {
-            if (step.isEmpty()) {
+            if (step.isEmpty() || stack.isEmpty()) {
                 continue;
             }
             Activity activity = stack.peek().get();

@@ -2,6 +2,7 @@ package com.pridato.shoppingguide.network;
 
 import com.pridato.shoppingguide.model.AppConfigBean;
 import com.pridato.shoppingguide.model.DdqNewListBean;
+import com.pridato.shoppingguide.model.RushBuyBannerBean;
 import com.pridato.shoppingguide.model.RushBuyRoundBean;
 import com.pridato.shoppingguide.model.db.Ad_Popularize_Data;
 import com.pridato.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -56,6 +57,12 @@ public interface ApiService {
      */
     @GET("api")
     Observable<BaseResponse<List<RushBuyRoundBean>>> getRounds(@QueryMap Map<String, String> params);
+
+    /**
+     * r=home/banner (kind)
+     */
+    @GET("api")
+    Observable<BaseResponse<List<RushBuyBannerBean>>> getBanners(@QueryMap Map<String, String> params);
 
     /**
      * r=search/suggest

@@ -138,6 +138,13 @@ public class GoodsListHelper {
     }
 
     /**
+     * Pages of one pager share the float group: the shown page takes its to-top over again.
+     */
+    public void attachFloatViews() {
+        setFloatViews(floatLayout, floatNumLayout, currentText, totalText, toTopLayout);
+    }
+
+    /**
      * A filter of r=goods/list (cid, tag, keyword, round, coupon).
      */
     public GoodsListHelper setFilter(String key, String value) {
@@ -163,6 +170,10 @@ public class GoodsListHelper {
     public void updatePosition(int position) {
         if (currentText != null) {
             currentText.setText(String.valueOf(position));
+        }
+        // lists sharing one float group each show their own total
+        if (totalText != null) {
+            totalText.setText(String.valueOf(total));
         }
     }
 

@@ -2,11 +2,15 @@ package com.pridato.shoppingguide.presenter.fpresenter;
 
 import com.pridato.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
 import com.pridato.shoppingguide.ui.fragment.view.CategoryView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 
-// SKELETON: to be written
+/**
+ * 商品分类：getCategoryTag() 的商品，浮动按钮组属于宿主 Activity
+ */
 public class CategoryPresenterImpl implements CategoryPresenter {
 
     private final CategoryView view;
+    private GoodsListHelper helper;
 
     public CategoryPresenterImpl(CategoryView view) {
         this.view = view;
@@ -14,11 +18,26 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void updatePosition(int position) {
+        if (helper != null) {
+            helper.updatePosition(position);
+        }
     }
 
+    /**
+     * 第一次调用为首次加载，之后的调用（下拉刷新）为刷新
+     */
     @Override
     public void loadData() {
+        if (helper != null) {
+            helper.load(GoodsListHelper.LOAD_REFRESH);
+            return;
+        }
+        helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), 10004)
+                .setStateViews(null, view.getErrorLayout(), view.getReloadButton(), null)
+                .setSwipeLayout(view.getSwipeToLoadLayout())
+                .setFloatViews(view.getTopLayout(), view.getFooterLayout(), view.getTitleView(),
+                        view.getSubtitleView(), view.getLoadingLayout())
+                .setFilter("tag", view.getCategoryTag());
+        helper.load(GoodsListHelper.LOAD_FIRST_PAGE);
     }
-
-
 }

@@ -1,12 +1,25 @@
 package com.pridato.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
+import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 
-// SKELETON: to be written
+/**
+ * 首页分类商品列表：按分类 cid 取商品，列表头和页面顶部各有一条排序栏
+ */
 public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresenter {
 
     private final IndexTodayCategoryView view;
+    private GoodsListHelper helper;
+    private TodayCategoryListHeader2VH headerVH;
 
     public IndexTodayCategoryPresenterImpl(IndexTodayCategoryView view) {
         this.view = view;
@@ -14,19 +27,56 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
 
     @Override
     public void setScrollPosition(int position) {
+        if (helper != null) {
+            // 页面共用父页面的浮动按钮：显示时接管"顶部"
+            helper.attachFloatViews();
+            helper.updatePosition(position);
+        }
     }
 
     @Override
     public void initList() {
+        Activity activity = view.getHostActivity();
+        helper = new GoodsListHelper(activity, view.getRecyclerView(), 20002)
+                .setStateViews(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getReloadButton(), null)
+                .setSwipeLayout(view.getSwipeLayout())
+                .setFloatViews(view.getNewsEmptyLayout(), view.getNewsHeaderLayout(), view.getNewsTitleView(),
+                        view.getNewsTimeView(), view.getNewsContainer())
+                .setFilter("cid", view.getCategory());
+        headerVH = new TodayCategoryListHeader2VH(LayoutInflater.from(activity)
+                .inflate(R.layout.item_today_category_header2, view.getRecyclerView(), false), activity);
+        headerVH.showOrderView();
+        helper.getAdapter().setHeaderView(headerVH.itemView);
     }
 
+    /**
+     * 两条排序栏显示同一排序；页面顶部的那条只在列表头滑出后显示
+     */
     @Override
     public void initOrderView() {
+        final GoodsListOrderByView orderView = view.getOrderView();
+        orderView.setVisibility(View.GONE);
+        GoodsListOrderByView.OnOrderChangeListener listener = new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(int sort) {
+                orderView.setSort(sort);
+                headerVH.orderView.setSort(sort);
+                helper.setSort(sort);
+                helper.load(GoodsListHelper.LOAD_FIRST);
+            }
+        };
+        orderView.setOnOrderChangeListener(listener);
+        headerVH.orderView.setOnOrderChangeListener(listener);
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                orderView.setVisibility(view.getGridLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
     public void loadData(int loadType) {
+        helper.load(loadType);
     }
-
-
 }

@@ -1,35 +1,37 @@
 package com.pridato.shoppingguide.ui.activity;
 
-import android.os.Bundle;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
-import com.pridato.shoppingguide.ui.activity.base.BaseActivity;
+import com.pridato.shoppingguide.model.RushBuyRoundBean;
+import com.pridato.shoppingguide.network.ApiClient;
+import com.pridato.shoppingguide.network.BaseResponse;
+import com.pridato.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
+import com.pridato.shoppingguide.ui.widget.tablayout.TabItem;
 
-// SKELETON: to be written
-public class RushBuyActivity extends BaseActivity {
+import java.util.ArrayList;
+import java.util.List;
 
-    @Override
-    protected void preInit() {
-    }
+import rx.functions.Action1;
 
-    @Override
-    public void initData(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void initPresenter() {
-    }
+/**
+ * 限时抢购：每个场次（r=goods/rounds kind=rushbuy）一页 RushBuyGoodsListFragment
+ */
+public class RushBuyActivity extends DiscountActivity {
 
     @Override
-    protected void afterInit() {
-    }
-
-    @Override
-    public int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    public void onClick(View v) {
+    protected void loadData() {
+        request(ApiClient.create(ApiClient.BASE_URL).getRounds(params("goods/rounds", "rushbuy")), new Action1<BaseResponse<List<RushBuyRoundBean>>>() {
+            @Override
+            public void call(BaseResponse<List<RushBuyRoundBean>> rounds) {
+                List<TabItem> items = new ArrayList<>();
+                List<Fragment> pages = new ArrayList<>();
+                for (RushBuyRoundBean round : rounds.getData()) {
+                    TabItem item = tabItem(round.getName(), round.getRound());
+                    items.add(item);
+                    pages.add(RushBuyGoodsListFragment.newInstance(item));
+                }
+                showPages(items, pages);
+            }
+        });
     }
 }

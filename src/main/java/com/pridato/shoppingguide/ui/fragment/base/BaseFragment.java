@@ -71,6 +71,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pager may show the page again before its view is made anew
+        isViewCreated = false;
+    }
+
     protected void onVisible() {
         lazyLoad();
     }

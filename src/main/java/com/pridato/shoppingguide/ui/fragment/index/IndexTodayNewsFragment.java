@@ -350,6 +350,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 0 is a fully transparent colour, so the layout behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
 
     }
 

@@ -119,6 +119,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
+        // newInstance 的参数即搜索关键词
+        edtSearchKeyword.setText(getArguments().getString("category_tag"));
         isViewCreated = true;
         lazyLoad();
     }
@@ -191,6 +193,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
+    public View getFrameSearchResult() {
+        return rootView.findViewById(R.id.frame_search_result);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
     }
@@ -247,8 +254,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (activity != null) {
             String content_base = "" + keyword + "";
             SpannableString spannableString = new SpannableString(content_base);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor(""));
-            spannableString.setSpan(redSpan, 6, content_base.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+            spannableString.setSpan(redSpan, content_base.indexOf(keyword), content_base.indexOf(keyword) + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ConfirmDialog.Builder dialogSaveKey = new ConfirmDialog.Builder(activity);
             dialogSaveKey.setMessage(spannableString);

@@ -1,6 +1,7 @@
 package com.pridato.shoppingguide.ui.fragment.view;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,4 +25,9 @@ public interface IAllSearchView {
     String getKeyword();
 
     void searchKeyword(String keyword);
+
+    /**
+     * 结果区：列表与加载、出错、无结果视图
+     */
+    View getFrameSearchResult();
 }

@@ -4,11 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.pridato.shoppingguide.ui.fragment.index.category1.CategoryLevel2Fragment;
 import com.pridato.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
 
-// SKELETON: to be written
+/**
+ * Level-2 pages: one CategoryLevel2Fragment per level-1 entry, in tab order.
+ */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     private List<CategoryLevel2Base> categoryLevel2Bases;
@@ -25,11 +28,17 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fragment.newInstance(categoryLevel2Bases.get(position));
     }
 
     @Override
     public int getCount() {
         return categoryLevel2Bases.size();
+    }
+
+    //新数据时重建所有页
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
