@@ -27,11 +27,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_GOODS = 0;
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_FOOTER_VIEW = 3;
 
     private final Activity activity;
     private final int fromType;
     private final List<DdqNewListBean.ListBean> goodsList = new ArrayList<>();
     private View headerView;
+    private View footerView;
     private String footerText = "";
 
     /**
@@ -44,6 +46,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A view under the load-more footer (null: none).
+     */
+    public void setFooterView(View footerView) {
+        this.footerView = footerView;
         notifyDataSetChanged();
     }
 
@@ -87,13 +97,16 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return headerCount() + goodsList.size() + 1;
+        return headerCount() + goodsList.size() + 1 + (footerView == null ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headerCount()) {
             return TYPE_HEADER;
+        }
+        if (position > headerCount() + goodsList.size()) {
+            return TYPE_FOOTER_VIEW;
         }
         return position - headerCount() < goodsList.size() ? TYPE_GOODS : TYPE_FOOTER;
     }
@@ -115,13 +128,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
-            if (headerView.getParent() != null) {
-                ((ViewGroup) headerView.getParent()).removeView(headerView);
+        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER_VIEW) {
+            View view = viewType == TYPE_HEADER ? headerView : footerView;
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(headerView) {
+            return new RecyclerView.ViewHolder(view) {
             };
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -1,9 +1,12 @@
 package com.pridato.shoppingguide.network;
 
 import com.pridato.shoppingguide.model.AppConfigBean;
+import com.pridato.shoppingguide.model.CommonDoubleElevenBean;
 import com.pridato.shoppingguide.model.DdqNewListBean;
+import com.pridato.shoppingguide.model.HalfFareNewBannerBean;
 import com.pridato.shoppingguide.model.RushBuyBannerBean;
 import com.pridato.shoppingguide.model.RushBuyRoundBean;
+import com.pridato.shoppingguide.model.TodayNewBannerBean;
 import com.pridato.shoppingguide.model.db.Ad_Popularize_Data;
 import com.pridato.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pridato.shoppingguide.model.db.Today_Classify;
@@ -63,6 +66,30 @@ public interface ApiService {
      */
     @GET("api")
     Observable<BaseResponse<List<RushBuyBannerBean>>> getBanners(@QueryMap Map<String, String> params);
+
+    /**
+     * r=home/banner kind=today
+     */
+    @GET("api")
+    Observable<BaseResponse<List<TodayNewBannerBean>>> getTodayBanners(@QueryMap Map<String, String> params);
+
+    /**
+     * r=home/banner kind=halffare
+     */
+    @GET("api")
+    Observable<BaseResponse<List<HalfFareNewBannerBean>>> getHalfFareBanners(@QueryMap Map<String, String> params);
+
+    /**
+     * r=home/banner kind=double11
+     */
+    @GET("api")
+    Observable<BaseResponse<List<CommonDoubleElevenBean>>> getDoubleElevenBanners(@QueryMap Map<String, String> params);
+
+    /**
+     * r=home/banner kind=ad
+     */
+    @GET("api")
+    Observable<BaseResponse<List<Ad_Popularize_Data>>> getAdBanners(@QueryMap Map<String, String> params);
 
     /**
      * r=search/suggest

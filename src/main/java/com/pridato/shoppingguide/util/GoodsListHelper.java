@@ -165,9 +165,15 @@ public class GoodsListHelper {
     }
 
     /**
-     * Shows the position in the float group's current text.
+     * Shows the position in the float group's current text; the page calling it is the shown one,
+     * so it takes the shared float group over.
      */
     public void updatePosition(int position) {
+        attachFloatViews();
+        showPosition(position);
+    }
+
+    private void showPosition(int position) {
         if (currentText != null) {
             currentText.setText(String.valueOf(position));
         }
@@ -271,7 +277,7 @@ public class GoodsListHelper {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
-        updatePosition(Math.min(lastVisible + 1, total));
+        showPosition(Math.min(lastVisible + 1, total));
         setVisibility(floatLayout, linearLayoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         if (lastVisible >= adapter.getItemCount() - 2) {
             load(LOAD_MORE);

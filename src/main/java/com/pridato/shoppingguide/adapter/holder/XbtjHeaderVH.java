@@ -24,6 +24,10 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     public static ConvenientBanner banner;
 
     private List<String> bannerUrls;
+    /**
+     * 横幅点击，列表的 presenter 设置（按位置跳转）
+     */
+    public XbtjBannerHolder.OnItemClickListener bannerListener;
 
     public XbtjHeaderVH(View itemView, Activity activity) {
         super(itemView);
@@ -58,12 +62,15 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
                 }
 
                 // Each page gets a fresh holder. A listener is always set because the holder calls
-                // it unguarded on click, even though this one does nothing.
+                // it unguarded on click; this one hands the click to bannerListener when set.
                 public XbtjBannerHolder buildHolder() {
                     XbtjBannerHolder holder = new XbtjBannerHolder();
                     holder.setListener(new XbtjBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
+                            if (bannerListener != null) {
+                                bannerListener.onItemClick(v, position);
+                            }
                         }
                     });
                     return holder;

@@ -2,6 +2,7 @@ package com.pridato.shoppingguide.presenter.fpresenter;
 
 import com.pridato.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
 import com.pridato.shoppingguide.ui.fragment.view.CategoryView;
+import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.GoodsListHelper;
 
 /**
@@ -38,6 +39,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 .setFloatViews(view.getTopLayout(), view.getFooterLayout(), view.getTitleView(),
                         view.getSubtitleView(), view.getLoadingLayout())
                 .setFilter("tag", view.getCategoryTag());
+        BannerHelper.ad(view.getHostActivity(), BannerHelper.header(helper.getAdapter(), view.getRecyclerView()));
         helper.load(GoodsListHelper.LOAD_FIRST_PAGE);
     }
 }

@@ -2,14 +2,13 @@ package com.pridato.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.DiscountListView;
+import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.GoodsListHelper;
-import com.pridato.shoppingguide.util.picload.PicLoader;
 
 /**
  * 优惠券商品列表：分类 cid 下有券的商品，横幅在列表顶部；浮动按钮组在宿主页面（DiscountActivity）的布局里
@@ -49,10 +48,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
                 .setFilter("cid", String.valueOf(view.getCategoryId()))
                 .setFilter("coupon", "1");
         if (!TextUtils.isEmpty(view.getBanner())) {
-            ImageView banner = new ImageView(activity);
-            banner.setAdjustViewBounds(true);
-            PicLoader.load(activity, view.getBanner(), banner);
-            helper.getAdapter().setHeaderView(banner);
+            BannerHelper.discount(activity, BannerHelper.header(helper.getAdapter(), view.getRecyclerView()), view.getBanner());
         }
     }
 

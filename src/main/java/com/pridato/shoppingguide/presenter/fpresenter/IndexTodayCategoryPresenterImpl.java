@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.GoodsListHelper;
 
 /**
@@ -28,8 +31,6 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
     @Override
     public void setScrollPosition(int position) {
         if (helper != null) {
-            // 页面共用父页面的浮动按钮：显示时接管"顶部"
-            helper.attachFloatViews();
             helper.updatePosition(position);
         }
     }
@@ -43,10 +44,14 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
                 .setFloatViews(view.getNewsEmptyLayout(), view.getNewsHeaderLayout(), view.getNewsTitleView(),
                         view.getNewsTimeView(), view.getNewsContainer())
                 .setFilter("cid", view.getCategory());
+        // 列表头：今日横幅，下面是排序栏
+        ConvenientBanner banner = BannerHelper.header(helper.getAdapter(), view.getRecyclerView());
+        ViewGroup header = (ViewGroup) banner.getParent();
         headerVH = new TodayCategoryListHeader2VH(LayoutInflater.from(activity)
-                .inflate(R.layout.item_today_category_header2, view.getRecyclerView(), false), activity);
+                .inflate(R.layout.item_today_category_header2, header, false), activity);
         headerVH.showOrderView();
-        helper.getAdapter().setHeaderView(headerVH.itemView);
+        header.addView(headerVH.itemView);
+        BannerHelper.today(activity, banner);
     }
 
     /**

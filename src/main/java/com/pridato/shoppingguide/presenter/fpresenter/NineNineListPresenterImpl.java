@@ -3,6 +3,7 @@ package com.pridato.shoppingguide.presenter.fpresenter;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.NineNineListView;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.GoodsListHelper;
 
 /**
@@ -23,7 +24,6 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void updatePosition(int position) {
         if (helper != null) {
-            helper.attachFloatViews();
             helper.updatePosition(position);
         }
     }
@@ -36,6 +36,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
                 .setFloatViews(view.getParentRelativeLayout(), view.getParentLinearLayout(),
                         view.getParentLeftText(), view.getParentRightText(), view.getParentBottomLayout())
                 .setFilter("tag", view.getCategoryTag());
+        BannerHelper.doubleEleven(view.getHostActivity(), BannerHelper.header(helper.getAdapter(), view.getRecyclerView()));
         view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChange(int sort) {

@@ -20,7 +20,6 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
     @Override
     public void setCurrentPosition(int position) {
         if (helper != null) {
-            helper.attachFloatViews();
             helper.updatePosition(position);
         }
     }

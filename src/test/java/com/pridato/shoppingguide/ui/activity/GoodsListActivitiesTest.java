@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -77,7 +76,7 @@ public class GoodsListActivitiesTest {
         start(DiscountActivity.class, new Intent());
         assertEquals("家居", ((TextView) tabs().getChildAt(4)).getText().toString());
         GoodsListAdapter adapter = page(0);
-        assertTrue(list().findViewHolderForAdapterPosition(0).itemView instanceof ImageView);
+        assertTrue(shown("img_banner_discount"));
         assertEquals(10, adapter.getGoodsCount());
         for (int i = 0; i < adapter.getGoodsCount(); i++) {
             assertEquals(1, adapter.getItem(i).getCid());

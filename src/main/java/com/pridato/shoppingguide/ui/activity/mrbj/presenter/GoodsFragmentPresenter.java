@@ -18,7 +18,6 @@ public class GoodsFragmentPresenter implements GoodsListPresenter {
     @Override
     public void updatePosition(int position) {
         if (helper != null) {
-            helper.attachFloatViews();
             helper.updatePosition(position);
         }
     }

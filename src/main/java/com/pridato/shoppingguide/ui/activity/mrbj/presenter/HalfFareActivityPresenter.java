@@ -2,6 +2,7 @@ package com.pridato.shoppingguide.ui.activity.mrbj.presenter;
 
 import android.view.View;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.pridato.shoppingguide.model.RushBuyRoundBean;
@@ -12,6 +13,7 @@ import com.pridato.shoppingguide.ui.activity.base.BaseActivity;
 import com.pridato.shoppingguide.ui.activity.mrbj.HalfFareActivityView;
 import com.pridato.shoppingguide.ui.activity.mrbj.HalfFareNewGoodsListFragment;
 import com.pridato.shoppingguide.ui.widget.tablayout.TabItem;
+import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.log.AppLogger;
 
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public class HalfFareActivityPresenter implements HalfFarePresenter {
         final View errorLayout = activity.findViewById(R.id.linear_error_reload);
         errorLayout.setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(View.VISIBLE);
+        // 标签上面的横幅
+        BannerHelper.halfFare(activity, (ConvenientBanner) activity.findViewById(R.id.banner_header));
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParamUtil.encode("goods/rounds"));
         params.put("kind", ApiParamUtil.encode("halffare"));
