@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -179,7 +180,9 @@ public class ScreenDriver {
      * Visible and on screen; inside a scroll view, rows scrolled out of sight count as shown.
      */
     private static boolean shown(View view, boolean onScreen) {
-        return view.getVisibility() == View.VISIBLE && (!onScreen || view.getGlobalVisibleRect(new Rect()));
+        // a web view is not laid out under Robolectric; it counts when visible
+        return view.getVisibility() == View.VISIBLE
+                && (!onScreen || view instanceof WebView || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static void collect(View view, String idName, boolean onScreen, List<View> found) {
@@ -208,6 +211,9 @@ public class ScreenDriver {
                 out.append("  ");
             }
             out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (view instanceof WebView) {
+                out.append(" url=").append(((WebView) view).getUrl());
+            }
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 out.append(" \"").append(textView.getText()).append('"');
