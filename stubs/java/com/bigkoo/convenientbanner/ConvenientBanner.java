@@ -1,5 +1,5 @@
 // Stand-in for the ConvenientBanner 2.x library (not served by any registry): a ViewPager of holder
-// pages that can loop and turn by itself, with a row of indicator dots at the bottom.
+// pages that can loop, with a row of indicator dots at the bottom.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -33,18 +32,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private List<T> mDatas;
     private boolean mCanLoop = true;
     private int[] mIndicatorIds;
-    private OnItemClickListener mOnItemClickListener;
-    private long mTurningTime;
-
-    private final Runnable mTurnTask = new Runnable() {
-        @Override
-        public void run() {
-            if (mCanLoop && mDatas != null && mDatas.size() > 1) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
-            }
-            postDelayed(this, mTurningTime);
-        }
-    };
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -100,13 +87,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-        return this;
-    }
-
     /** The real position of the page shown, -1 without pages. */
-    public int getCurrentItem() {
+    private int getCurrentItem() {
         return mDatas == null || mDatas.isEmpty() ? -1 : mViewPager.getCurrentItem() % mDatas.size();
     }
 
@@ -115,18 +97,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         if (mDatas != null && !mDatas.isEmpty()) {
             mViewPager.setCurrentItem(current - current % mDatas.size() + position, false);
         }
-    }
-
-    /** Turns to the next page every ms milliseconds while looping. */
-    public ConvenientBanner startTurning(long ms) {
-        stopTurning();
-        mTurningTime = ms;
-        postDelayed(mTurnTask, ms);
-        return this;
-    }
-
-    public void stopTurning() {
-        removeCallbacks(mTurnTask);
     }
 
     private void resetPager(int realPosition) {
@@ -167,18 +137,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
-            final int realPosition = position % mDatas.size();
+            int realPosition = position % mDatas.size();
             Holder<T> holder = (Holder<T>) mHolderCreator.createHolder();
             View view = holder.createView(getContext());
             holder.UpdateUI(getContext(), realPosition, mDatas.get(realPosition));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(realPosition);
-                    }
-                }
-            });
             container.addView(view);
             return view;
         }

@@ -4,21 +4,13 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> mTagDatas;
-    private TagFlowLayout mAttachedLayout;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
-    }
-
-    @SafeVarargs
-    public TagAdapter(T... datas) {
-        mTagDatas = new ArrayList<>(Arrays.asList(datas));
     }
 
     public int getCount() {
@@ -30,15 +22,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Makes the attached TagFlowLayout rebuild its children. */
-    public void notifyDataChanged() {
-        if (mAttachedLayout != null) {
-            mAttachedLayout.rebuildTags();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        mAttachedLayout = layout;
-    }
 }

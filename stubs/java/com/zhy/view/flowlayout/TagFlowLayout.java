@@ -25,12 +25,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        adapter.attach(this);
         rebuildTags();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -39,7 +34,7 @@ public class TagFlowLayout extends FlowLayout {
 
     /** One child per adapter item. */
     @SuppressWarnings("unchecked")
-    void rebuildTags() {
+    private void rebuildTags() {
         removeAllViews();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             final int position = i;

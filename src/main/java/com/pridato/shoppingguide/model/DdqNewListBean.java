@@ -9,7 +9,6 @@ public class DdqNewListBean {
 
     private int type;
     private int total;
-    private int page;
     private boolean has_more;
     private List<ListBean> list;
 
@@ -19,10 +18,6 @@ public class DdqNewListBean {
 
     public int getTotal() {
         return total;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public boolean getHas_more() {
@@ -42,9 +37,7 @@ public class DdqNewListBean {
         private String title;
         private String pic;
         private double price;
-        private double original_price;
         private int coupon;
-        private int sales;
         private int cid;
 
         public int getId() {
@@ -63,16 +56,8 @@ public class DdqNewListBean {
             return price;
         }
 
-        public double getOriginal_price() {
-            return original_price;
-        }
-
         public int getCoupon() {
             return coupon;
-        }
-
-        public int getSales() {
-            return sales;
         }
 
         public int getCid() {

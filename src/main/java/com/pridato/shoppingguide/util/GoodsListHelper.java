@@ -156,14 +156,6 @@ public class GoodsListHelper {
         this.sort = sort;
     }
 
-    public int getTotal() {
-        return total;
-    }
-
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     /**
      * Shows the position in the float group's current text; the page calling it is the shown one,
      * so it takes the shared float group over.

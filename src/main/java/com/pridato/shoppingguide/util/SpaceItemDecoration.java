@@ -12,7 +12,6 @@ import android.view.View;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int listType;
     private final int space;
 
     /**
@@ -20,12 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * @param spaceDp  space in dp
      */
     public SpaceItemDecoration(Context context, int listType, int spaceDp) {
-        this.listType = listType;
         this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5F);
-    }
-
-    public int getListType() {
-        return listType;
     }
 
     @Override

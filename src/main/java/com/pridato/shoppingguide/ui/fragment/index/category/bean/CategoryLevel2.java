@@ -13,16 +13,8 @@ public class CategoryLevel2 {
     private int jump_type;
     private String jump_value;
 
-    public int getParentPosition() {
-        return parentPosition;
-    }
-
     public void setParentPosition(int parentPosition) {
         this.parentPosition = parentPosition;
-    }
-
-    public int getC_id() {
-        return c_id;
     }
 
     public void setC_id(int c_id) {

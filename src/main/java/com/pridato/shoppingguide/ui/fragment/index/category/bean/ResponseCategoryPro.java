@@ -8,15 +8,10 @@ import java.util.List;
 public class ResponseCategoryPro {
 
     private int status;
-    private String msg;
     private List<DataBean> data;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<DataBean> getData() {
