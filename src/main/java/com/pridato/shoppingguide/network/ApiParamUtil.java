@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -22,6 +23,18 @@ public class ApiParamUtil {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * @param pairs name, value, name, value... (values as they are, encoded here)
+     * @return the signed parameters
+     */
+    public static Map<String, String> params(Context context, String... pairs) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], encode(pairs[i + 1]));
+        }
+        return signParams(params, context);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pridato.shoppingguide.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,17 +27,13 @@ import com.pridato.shoppingguide.network.ApiParamUtil;
 import com.pridato.shoppingguide.network.ApiService;
 import com.pridato.shoppingguide.network.BaseResponse;
 import com.pridato.shoppingguide.util.intent.IntentUtil;
-import com.pridato.shoppingguide.util.log.AppLogger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * 横幅（r=home/banner kind）：每种一个方法，取、显示，点击按 jump_type / jump_value 跳转；列表头模块的请求
@@ -58,19 +53,8 @@ public class BannerHelper {
         return ApiClient.create(ApiClient.BASE_URL);
     }
 
-    /**
-     * @param pairs 参数名、值、参数名、值…
-     */
-    public static Map<String, String> params(Context context, String... pairs) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], ApiParamUtil.encode(pairs[i + 1]));
-        }
-        return ApiParamUtil.signParams(params, context);
-    }
-
     private static Map<String, String> kind(Activity activity, String kind) {
-        return params(activity, "r", "home/banner", "kind", kind);
+        return ApiParamUtil.params(activity, "r", "home/banner", "kind", kind);
     }
 
     /**
@@ -82,28 +66,9 @@ public class BannerHelper {
         return (ConvenientBanner) header.findViewById(R.id.banner_header);
     }
 
-    /**
-     * 失败只记日志，页面不显示这一部分
-     */
-    public static <T> void request(Observable<BaseResponse<T>> observable, final Action1<T> onLoaded) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<T>>() {
-                    @Override
-                    public void call(BaseResponse<T> response) {
-                        onLoaded.call(response.getData());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        AppLogger.error("BannerHelper_request--->" + throwable);
-                    }
-                });
-    }
-
     private static <T> void load(final ConvenientBanner banner, Observable<BaseResponse<List<T>>> observable,
                                  final List<T> pages, final Pages creator) {
-        request(observable, new Action1<List<T>>() {
+        ApiClient.request(observable, new Action1<List<T>>() {
             @Override
             public void call(List<T> data) {
                 pages.addAll(data);
@@ -230,7 +195,7 @@ public class BannerHelper {
                 IntentUtil.jump(activity, pages.get(position).getJump_type(), pages.get(position).getJump_value());
             }
         };
-        request(api().getBanners(kind(activity, "discount")), new Action1<List<RushBuyBannerBean>>() {
+        ApiClient.request(api().getBanners(kind(activity, "discount")), new Action1<List<RushBuyBannerBean>>() {
             @Override
             public void call(List<RushBuyBannerBean> data) {
                 for (RushBuyBannerBean bean : data) {
@@ -247,7 +212,7 @@ public class BannerHelper {
      * 小编推荐横幅：XbtjHeaderVH 显示图片地址，点击交给这里
      */
     public static void xbtj(final Activity activity, final XbtjHeaderVH headerVH) {
-        request(api().getBanners(kind(activity, "xbtj")), new Action1<List<RushBuyBannerBean>>() {
+        ApiClient.request(api().getBanners(kind(activity, "xbtj")), new Action1<List<RushBuyBannerBean>>() {
             @Override
             public void call(final List<RushBuyBannerBean> pages) {
                 List<String> urls = new ArrayList<>();

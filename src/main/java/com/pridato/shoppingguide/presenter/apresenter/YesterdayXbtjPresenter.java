@@ -6,7 +6,7 @@ import com.pridato.shoppingguide.adapter.GoodsListAdapter;
 import com.pridato.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.pridato.shoppingguide.model.DdqNewListBean;
 import com.pridato.shoppingguide.network.ApiClient;
-import com.pridato.shoppingguide.util.BannerHelper;
+import com.pridato.shoppingguide.network.ApiParamUtil;
 
 import rx.functions.Action1;
 
@@ -18,7 +18,7 @@ public class YesterdayXbtjPresenter {
     public static GoodsListAdapter adapter;
 
     public static void b() {
-        BannerHelper.request(ApiClient.create(ApiClient.BASE_URL).getGoodsList(BannerHelper.params(
+        ApiClient.request(ApiClient.create(ApiClient.BASE_URL).getGoodsList(ApiParamUtil.params(
                 XbtjFooterVH.loadYesterdayButton.getContext(), "r", "goods/list", "tag", "昨日推荐")), new Action1<DdqNewListBean>() {
             @Override
             public void call(DdqNewListBean data) {

@@ -25,7 +25,6 @@ import com.pridato.shoppingguide.util.log.AppLogger;
 import com.pridato.shoppingguide.util.picload.PicLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,9 +80,7 @@ public class HotSearchCache {
     }
 
     private Map<String, String> params(String r) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParamUtil.encode(r));
-        return ApiParamUtil.signParams(params, view.getHostActivity());
+        return ApiParamUtil.params(view.getHostActivity(), "r", r);
     }
 
     /**

@@ -21,9 +21,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -64,9 +62,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     @Override
     public void fetchData() {
         showCacheSize();
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParamUtil.encode("app/config"));
-        ApiClient.create(ApiClient.BASE_URL).getAppConfig(ApiParamUtil.signParams(params, view.getPageActivity()))
+        ApiClient.create(ApiClient.BASE_URL).getAppConfig(ApiParamUtil.params(view.getPageActivity(), "r", "app/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfigBean>>() {

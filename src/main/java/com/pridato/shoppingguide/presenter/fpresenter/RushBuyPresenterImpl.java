@@ -8,6 +8,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.model.DdqNewListBean;
 import com.pridato.shoppingguide.network.ApiClient;
+import com.pridato.shoppingguide.network.ApiParamUtil;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.RushBuyView;
 import com.pridato.shoppingguide.ui.fragment.index.ddq.adapter.vh.ModuleHotVH;
@@ -47,7 +48,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
         ConvenientBanner banner = BannerHelper.header(helper.getAdapter(), view.getRecyclerView());
         final ViewGroup header = (ViewGroup) banner.getParent();
         BannerHelper.ddq(activity, banner);
-        BannerHelper.request(ApiClient.create(ApiClient.BASE_URL).getGoodsList(BannerHelper.params(activity, "r", "goods/list",
+        ApiClient.request(ApiClient.create(ApiClient.BASE_URL).getGoodsList(ApiParamUtil.params(activity, "r", "goods/list",
                 "round", view.getIndicator().getName(), "sort", "1", "size", "3")), new Action1<DdqNewListBean>() {
             @Override
             public void call(DdqNewListBean hot) {

@@ -18,21 +18,17 @@ import com.pridato.shoppingguide.network.BaseResponse;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.SearchPresenter;
 import com.pridato.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.pridato.shoppingguide.ui.fragment.contract.SearchView;
-import com.pridato.shoppingguide.util.log.AppLogger;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -142,9 +138,8 @@ public class SearchPresenterImpl implements SearchPresenter {
             view.getRelativeSearchLayout().setVisibility(View.GONE);
             return;
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("keyword", ApiParamUtil.encode(keyword));
-        suggestSubscription = request(api().getSuggestWords(params("search/suggest", params)), new Action1<List<String>>() {
+        suggestSubscription = request(api().getSuggestWords(
+                ApiParamUtil.params(view.getHostActivity(), "r", "search/suggest", "keyword", keyword)), new Action1<List<String>>() {
             @Override
             public void call(List<String> words) {
                 view.getRelativeSearchList().setAdapter(new ArrayAdapter<>(view.getHostActivity(), android.R.layout.simple_list_item_1, words));
@@ -180,20 +175,8 @@ public class SearchPresenterImpl implements SearchPresenter {
         });
     }
 
-    private <T> Subscription request(Observable<BaseResponse<T>> observable, final Action1<T> onData) {
-        Subscription subscription = observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<T>>() {
-                    @Override
-                    public void call(BaseResponse<T> response) {
-                        onData.call(response.getData());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        AppLogger.error("SearchPresenterImpl--->" + throwable);
-                    }
-                });
+    private <T> Subscription request(Observable<BaseResponse<T>> observable, Action1<T> onData) {
+        Subscription subscription = ApiClient.request(observable, onData);
         subscriptions.add(subscription);
         return subscription;
     }
@@ -203,11 +186,6 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private Map<String, String> params(String r) {
-        return params(r, new HashMap<String, Object>());
-    }
-
-    private Map<String, String> params(String r, Map<String, Object> params) {
-        params.put("r", ApiParamUtil.encode(r));
-        return ApiParamUtil.signParams(params, view.getHostActivity());
+        return ApiParamUtil.params(view.getHostActivity(), "r", r);
     }
 }

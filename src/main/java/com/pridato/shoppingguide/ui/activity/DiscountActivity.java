@@ -23,7 +23,6 @@ import com.pridato.shoppingguide.ui.widget.tablayout.TabItem;
 import com.pridato.shoppingguide.util.log.AppLogger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,12 +96,7 @@ public class DiscountActivity extends BaseActivity {
     }
 
     protected Map<String, String> params(String r, String kind) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParamUtil.encode(r));
-        if (kind != null) {
-            params.put("kind", ApiParamUtil.encode(kind));
-        }
-        return ApiParamUtil.signParams(params, this);
+        return kind == null ? ApiParamUtil.params(this, "r", r) : ApiParamUtil.params(this, "r", r, "kind", kind);
     }
 
     /**

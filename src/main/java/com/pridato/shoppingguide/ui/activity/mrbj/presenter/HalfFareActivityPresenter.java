@@ -17,9 +17,7 @@ import com.pridato.shoppingguide.util.BannerHelper;
 import com.pridato.shoppingguide.util.log.AppLogger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -45,10 +43,7 @@ public class HalfFareActivityPresenter implements HalfFarePresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         // 标签上面的横幅
         BannerHelper.halfFare(activity, (ConvenientBanner) activity.findViewById(R.id.banner_header));
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParamUtil.encode("goods/rounds"));
-        params.put("kind", ApiParamUtil.encode("halffare"));
-        ApiClient.create(ApiClient.BASE_URL).getRounds(ApiParamUtil.signParams(params, activity))
+        ApiClient.create(ApiClient.BASE_URL).getRounds(ApiParamUtil.params(activity, "r", "goods/rounds", "kind", "halffare"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<RushBuyRoundBean>>>() {
