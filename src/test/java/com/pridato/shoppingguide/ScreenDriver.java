@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public class ScreenDriver {
     }
 
     /**
-     * Clicks the shown view with that id; for a list (RecyclerView, AdapterView) or tag layout with
+     * Clicks the shown view with that id; for a list (RecyclerView, AdapterView), tag layout or tab strip with
      * index >= 0, its index-th item.
      */
     public static void click(Activity activity, String idName, int index) {
@@ -131,8 +132,8 @@ public class ScreenDriver {
             AdapterView<?> adapterView = (AdapterView<?>) view;
             View item = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(item, index, adapterView.getItemIdAtPosition(index));
-        } else if (index >= 0 && view instanceof ScrollView) {
-            ((ViewGroup) ((ScrollView) view).getChildAt(0)).getChildAt(index).performClick();
+        } else if (index >= 0 && (view instanceof ScrollView || view instanceof HorizontalScrollView)) {
+            ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(index).performClick();
         } else if (index >= 0 && view instanceof ViewGroup) {
             ((ViewGroup) view).getChildAt(index).performClick();
         } else if (index >= 0) {

@@ -1,5 +1,5 @@
 // Stands in for the shop's API server: answers the app's signed /api calls from stubs/data/*.json
-// (contract: notes/API.md) and serves placeholder images, the editor page, web pages and downloads.
+// and serves placeholder images, the editor page, web pages and downloads.
 package com.pridato.shoppingguide.stub;
 
 import com.google.gson.*;

@@ -36,7 +36,7 @@ import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * 横幅（r=home/banner kind）：每种一个方法，取、显示，点击按 jump_type / jump_value 跳转；列表头模块的请求
+ * 横幅（r=home/banner kind）：每种一个方法，取、显示，点击按 jump_type / jump_value 跳转
  */
 public class BannerHelper {
 

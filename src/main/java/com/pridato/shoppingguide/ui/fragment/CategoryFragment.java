@@ -74,8 +74,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void lazyLoad() {
-        // Returns early until the view exists and initView has finished setting up the list.
-        // initView calls this method itself, so an early call is repeated there.
+        // Returns early until the view exists and initViews has finished setting up the list.
+        // initViews calls this method itself, so an early call is repeated there.
         if (!isVisibleToUser || !isViewCreated) return;
         // Reset to 1 first. When an adapter already exists, the value is replaced with
         // layoutManager.findLastVisibleItemPosition().

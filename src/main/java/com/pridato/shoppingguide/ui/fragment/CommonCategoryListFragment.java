@@ -72,7 +72,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
 
     /**
-     * Stores the tag under "category_tag", the key onInflateLayout reads back. A null or empty tag
+     * Stores the tag under "category_tag", the key inflateLayout reads back. A null or empty tag
      * leaves categoryTag as "".
      */
     public static CommonCategoryListFragment newInstance(String categoryTag) {
@@ -97,7 +97,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     protected void lazyLoad() {
-        // Returns early until the view exists and initView has set up the list. initView repeats
+        // Returns early until the view exists and initViews has set up the list. initViews repeats
         // the call itself.
         if (!isVisibleToUser || !isViewCreated) return;
         AppLogger.log("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
@@ -105,8 +105,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         // Reset to 1 first, then replaced with layoutManager.findLastVisibleItemPosition() once an adapter exists.
         presenter.updatePosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            // The first load happens only with an activity attached. It calls init() before
-            // loadData(70002).
+            // The first load happens only with an activity attached. It calls prepareList() before
+            // loadGoodsList(70002).
             if (activity != null) {
                 presenter.prepareList();
                 presenter.loadGoodsList(70002);
@@ -250,7 +250,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onRefresh() {
-        // Refresh passes 70001 instead of 70002 and does not call init() again.
+        // Refresh passes 70001 instead of 70002 and does not call prepareList() again.
         presenter.loadGoodsList(70001);
     }
 

@@ -63,7 +63,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private com.pridato.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter presenter;
 
     /**
-     * Stays -1 until initRootView copies the "cid" argument.
+     * Stays -1 until inflateLayout copies the "cid" argument.
      */
     private int categoryId = -1;
     private String banner = "";
@@ -71,7 +71,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private int loadState = 0;
 
     /**
-     * Stores the arguments under "cid" and "cBanner", the same keys initRootView reads back, so
+     * Stores the arguments under "cid" and "cBanner", the same keys inflateLayout reads back, so
      * renaming one side breaks the other. The id is stored boxed as an Integer, which is why
      * getInt can read it back.
      */
@@ -108,7 +108,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             presenter.setScrollPosition(1);
             if (recyclerGoodsList != null) {
                 // No adapter means the list was never built, so build it and make the first
-                // request with 70004. Otherwise keep the data and only pass m() of the layout
+                // request with 70004. Otherwise keep the data and only pass findLastVisibleItemPosition() of the layout
                 // manager to the presenter.
                 if (recyclerGoodsList.getAdapter() == null) {
                     if (getActivity() != null) {
@@ -268,7 +268,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets every bound view field to null, so anything reaching the views after f()
+        // Unbinding sets every bound view field to null, so anything reaching the views after onDestroyView()
         // gets null.
         ButterKnife.unbind(this);
     }

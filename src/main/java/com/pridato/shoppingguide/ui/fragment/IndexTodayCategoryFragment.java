@@ -69,7 +69,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     public static IndexTodayCategoryFragment newInstance(String tag,int categoryLevel2) {
         Bundle args = new Bundle();
-        // Stores the category id as text, for example 12 becomes "12", and initRootView reads it
+        // Stores the category id as text, for example 12 becomes "12", and inflateLayout reads it
         // back with getString. A null tag is stored as the text "null".
         args.putString("categoryLevel2Str", categoryLevel2+"");
         args.putString("tag", tag+"");
@@ -97,7 +97,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         if (isVisibleToUser && isViewCreated) {
             presenter.setScrollPosition(1);
             // On the first visit, build the list and order bar, then request with 70002. Later
-            // visits keep the data and only pass m() of the grid manager to the presenter.
+            // visits keep the data and only pass findLastVisibleItemPosition() of the grid manager to the presenter.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initList();
                 presenter.initOrderView();
@@ -238,7 +238,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(categoryLevel2Str)) {
             categoryLevel2 = categoryLevel2Str;
         }
-        AppLogger.log("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryLevel2);
+        AppLogger.log("IndexTodayCategoryFragment_inflateLayout--categoryLevel2Str-->" + categoryLevel2);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets every bound view field to null, so anything reaching the views after f()
+        // Unbinding sets every bound view field to null, so anything reaching the views after onDestroyView()
         // gets null.
         ButterKnife.unbind(this);
     }

@@ -92,7 +92,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     /**
-     * Loads only when the view exists and the page is visible to the user. initView calls this
+     * Loads only when the view exists and the page is visible to the user. initViews calls this
      * right after setting isViewCreated, so the load happens whichever of the two comes last.
      */
     @Override
@@ -236,7 +236,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         AppLogger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         isShowTop = true;
 
-        // PageStat names the page "首页列表_精选" and StatService names it "首页". onInvisible ends both.
+        // StatAgent names the page "首页列表_精选" and StatService names it "首页". onInvisible ends both.
         StatAgent.onPageStart("首页列表_精选");
         StatService.onPageStart(activity.getApplicationContext(), "首页");
 

@@ -73,7 +73,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     private NineNineListPresenter presenter;
 
     /**
-     * The category is stored under "category_tag", which inflateFragmentView reads back.
+     * The category is stored under "category_tag", which inflateLayout reads back.
      */
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
@@ -105,7 +105,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        // Loads only when the view exists and the page is visible to the user. initView calls this
+        // Loads only when the view exists and the page is visible to the user. initViews calls this
         // right after setting isViewCreated, so the load happens whichever of the two comes last.
         if (!isViewCreated || !isVisibleToUser) {
             return;
@@ -236,7 +236,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         super.onVisible();
         AppLogger.log("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         AppLogger.log("NineNineListFragment_onVisible--category_tag-->" + categoryTag);
-        // PageStat names the page "九块九列表_" plus the category. StatService is reported only while
+        // StatAgent names the page "九块九列表_" plus the category. StatService is reported only while
         // activity is set.
         StatAgent.onPageStart("九块九列表_" + categoryTag);
         if (activity != null) {

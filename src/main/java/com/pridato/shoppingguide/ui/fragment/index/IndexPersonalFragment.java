@@ -157,7 +157,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     TextView tvPersonalVersionNameNotificationPro;
 
     /**
-     * Created in createPresenter. initViews and onClick use it without a null check, so it must be
+     * Created in initPresenter. initViews and onClick use it without a null check, so it must be
      * set before either runs.
      */
     private PersonalPresenter presenter;

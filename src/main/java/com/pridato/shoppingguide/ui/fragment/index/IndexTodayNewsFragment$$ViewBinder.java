@@ -50,7 +50,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
     }
 
     /**
-     * Nulls exactly the fields set in bind. Static fields filled in createView, such as
+     * Nulls exactly the fields set in bind. Static fields filled in inflateLayout, such as
      * todayPopLayout and viewPager, are not touched here.
      */
     @Override
