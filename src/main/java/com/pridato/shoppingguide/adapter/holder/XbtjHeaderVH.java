@@ -18,10 +18,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context appContext;
     private Activity activity;
     /**
-     * Static, so every new header replaces it, and bindBanner drives the banner of the most
-     * recently constructed holder.
+     * This holder's own banner, which bindBanner drives.
      */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
 
     private List<String> bannerUrls;
     /**

@@ -37,9 +37,9 @@ import rx.schedulers.Schedulers;
  */
 public class DiscountActivity extends BaseActivity {
 
-    private static RelativeLayout emptyLayout;
-    private static LinearLayout loadingLayout;
-    private static LinearLayout errorLayout;
+    private RelativeLayout emptyLayout;
+    private LinearLayout loadingLayout;
+    private LinearLayout errorLayout;
     private ViewPager viewPager;
     private CustomTabLayout tabLayout;
 

@@ -24,11 +24,11 @@ import rx.functions.Action1;
  */
 public class SnapUpNewActivity extends DiscountActivity {
 
-    private static RelativeLayout reminderRelative;
-    private static LinearLayout reminderLinear;
-    private static TextView reminderText;
-    private static TextView reminderTextAlt;
-    private static LinearLayout loadingAlt;
+    private RelativeLayout reminderRelative;
+    private LinearLayout reminderLinear;
+    private TextView reminderText;
+    private TextView reminderTextAlt;
+    private LinearLayout loadingAlt;
 
     public RelativeLayout getReminderRelative() {
         return reminderRelative;

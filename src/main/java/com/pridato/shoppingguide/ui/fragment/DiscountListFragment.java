@@ -67,7 +67,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      */
     private int categoryId = -1;
     private String banner = "";
-    DiscountActivity activity = new DiscountActivity();
+    DiscountActivity activity;
     private int loadState = 0;
 
     /**
@@ -178,8 +178,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * These three layouts come from the DiscountActivity instance held in the activity field, not
-     * from getActivity().
+     * These three layouts come from the host DiscountActivity, held in the activity field.
      */
     @Override
     public RelativeLayout getActivityEmptyLayout() {
@@ -212,7 +211,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-
+        activity = (DiscountActivity) context;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.pridato.shoppingguide.util.log.AppLogger;
 /**
  * Shows the goods list for one category id. Loading follows the same visible-and-created flow as
  * the rush-buy list, but pull-to-refresh is turned off, and the reminder and loading-alt getters
- * delegate to newActivity.
+ * delegate to the host activity, newActivity.
  */
 public class SnapUpListFragment extends BaseFragment implements
         OnRefreshListener, OnItemClickListener, SnapUpView {
@@ -61,7 +61,7 @@ public class SnapUpListFragment extends BaseFragment implements
      */
     private int categoryId = -1;
     private LinearLayoutManager layoutManager;
-    SnapUpNewActivity newActivity = new SnapUpNewActivity();
+    SnapUpNewActivity newActivity;
     private int pendingPage = 0;
 
     public static SnapUpListFragment newInstance(int categoryId) {
@@ -200,6 +200,7 @@ public class SnapUpListFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        newActivity = (SnapUpNewActivity) context;
     }
 
 

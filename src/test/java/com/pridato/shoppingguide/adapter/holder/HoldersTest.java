@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.ScreenDriver;
 import com.pridato.shoppingguide.adapter.GoodsListAdapter;
 import com.pridato.shoppingguide.ui.activity.DiscountActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +103,16 @@ public class HoldersTest {
         ScreenDriver.settle(activity, 3000);
         assertEquals(10, adapter.getGoodsCount());
         assertEquals(View.VISIBLE, XbtjFooterVH.yesterdayLayout.getVisibility());
+    }
+
+    @Test
+    public void eachPicksHeaderFillsItsOwnBanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XbtjHeaderVH first = new XbtjHeaderVH(LayoutInflater.from(activity).inflate(R.layout.item_xbtj_header, null), activity);
+        XbtjHeaderVH second = new XbtjHeaderVH(LayoutInflater.from(activity).inflate(R.layout.item_xbtj_header, null), activity);
+        first.bindBanner(Arrays.asList("a", "b"));
+        assertEquals(2, ((ViewGroup) ((ViewGroup) first.itemView.findViewById(R.id.banner_header_xbtj)).getChildAt(1)).getChildCount());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) second.itemView.findViewById(R.id.banner_header_xbtj)).getChildAt(1)).getChildCount());
     }
 
     @Test

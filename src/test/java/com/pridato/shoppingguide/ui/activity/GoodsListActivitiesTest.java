@@ -129,6 +129,22 @@ public class GoodsListActivitiesTest {
     }
 
     @Test
+    public void pagesMadeAfterASecondScreenOpensUseTheFloatGroupOfTheirOwnScreen() {
+        start(SnapUpNewActivity.class, new Intent());
+        Activity first = activity;
+        start(SnapUpNewActivity.class, new Intent());
+        activity = first;
+        page(3);
+        assertEquals("14", total());
+        start(HalfFareNewActivity.class, new Intent().putExtra("intent_title", ""));
+        first = activity;
+        start(HalfFareNewActivity.class, new Intent().putExtra("intent_title", ""));
+        activity = first;
+        page(2);
+        assertEquals("0", total());
+    }
+
+    @Test
     public void halfFareShowsOnePagePerRoundAndReloadsFailedRounds() {
         failRequests();
         start(HalfFareNewActivity.class, new Intent().putExtra("intent_title", "限时半价"));

@@ -40,31 +40,31 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
 
     private String title = "Title";
 
-    public static RelativeLayout getFloatButton() {
+    public RelativeLayout getFloatButton() {
         return floatButton;
     }
 
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getCurrentNumView() {
+    public TextView getCurrentNumView() {
         return currentNumView;
     }
 
-    public static TextView getTotalNumView() {
+    public TextView getTotalNumView() {
         return totalNumView;
     }
 
-    public static LinearLayout getToTopLayout() {
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 
-    private static RelativeLayout floatButton;
-    private static LinearLayout floatNumLayout;
-    private static TextView currentNumView;
-    private static TextView totalNumView;
-    private static LinearLayout toTopLayout;
+    private RelativeLayout floatButton;
+    private LinearLayout floatNumLayout;
+    private TextView currentNumView;
+    private TextView totalNumView;
+    private LinearLayout toTopLayout;
 
     @Override
     protected void preInit() {

@@ -138,22 +138,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return HalfFareNewActivity.getFloatButton();
+        return ((HalfFareNewActivity) getActivity()).getFloatButton();
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return HalfFareNewActivity.getFloatNumLayout();
+        return ((HalfFareNewActivity) getActivity()).getFloatNumLayout();
     }
 
     @Override
     public TextView getCurrentNumView() {
-        return HalfFareNewActivity.getCurrentNumView();
+        return ((HalfFareNewActivity) getActivity()).getCurrentNumView();
     }
 
     @Override
     public TextView getTotalNumView() {
-        return HalfFareNewActivity.getTotalNumView();
+        return ((HalfFareNewActivity) getActivity()).getTotalNumView();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
 
     @Override
     public LinearLayout getToTopLayout() {
-        return HalfFareNewActivity.getToTopLayout();
+        return ((HalfFareNewActivity) getActivity()).getToTopLayout();
     }
 
     @Override

@@ -65,8 +65,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
             StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");
             StatAgent.onPageEnd();
         }
-        // webView is set only in inflateLayout; the null check covers visibility changes that
-        // arrive before then.
+        // webView is set in inflateLayout and cleared in onDestroyView; the null check covers
+        // visibility changes that arrive outside that time.
         if (webView != null){
             webView.onPause();
         }
@@ -151,6 +151,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

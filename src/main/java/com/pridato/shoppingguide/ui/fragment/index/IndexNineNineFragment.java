@@ -78,6 +78,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private void setupViewPager() {
 
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
+        // A view made anew sets up again, so both lists start empty
+        childFragments.clear();
+        tabItems.clear();
         // Exactly two pages are created, so the string array must hold at least two names. Both
         // lists go to setData, so the array should match childFragments in length.
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
@@ -149,8 +152,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         if (!isVisibleToUser || !isViewCreated) {
             return;
         }
-        // childFragments and tabItems are appended to, so this adapter check keeps setup to a
-        // single run.
+        // This adapter check keeps setup to a single run per view.
         if (viewpager.getAdapter() == null) {
             setupViewPager();
         }

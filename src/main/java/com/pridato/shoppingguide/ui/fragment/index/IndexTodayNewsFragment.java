@@ -168,7 +168,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             togglePop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchCache.todayClassifyList;
-            AppLogger.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            AppLogger.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : null));
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = ClassifyCache.getClassifyId(activity.getApplicationContext());

@@ -126,8 +126,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     // Loads the page data only once, after the page is visible and its views exist
     @Override
     protected void lazyLoad() {
-        // dataLoaded is private and nothing here clears it, so a view recreated after
-        // onDestroyView does not reload hot words or history.
+        // onDestroyView clears dataLoaded, so a view made anew loads them again
         if (isVisibleToUser && isViewCreated && !dataLoaded) {
             presenter.loadHotWords();
             presenter.loadSearchHistory();
@@ -237,6 +236,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         super.onDestroyView();
         // Clears all bound fields, which is why later view access needs null checks.
         ButterKnife.unbind(this);
+        dataLoaded = false;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.pridato.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -61,5 +64,17 @@ public class IndexNineNineFragmentTest {
         ScreenDriver.settle(activity, 3000);
         assertEquals(0, ScreenDriver.find(activity, "relative_float_btn").size());
         assertEquals(0, ((GridLayoutManager) first.getLayoutManager()).findFirstVisibleItemPosition());
+
+        // a view made anew shows the two tabs again, not four
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        for (Fragment page : manager.getFragments()) {
+            if (page instanceof IndexNineNineFragment) {
+                manager.beginTransaction().detach(page).commitNow();
+                manager.beginTransaction().attach(page).commitNow();
+            }
+        }
+        ScreenDriver.settle(activity, 3000);
+        tabs = (ViewGroup) ((ViewGroup) ScreenDriver.findOne(activity, "custom_smart_text_tab")).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
     }
 }

@@ -114,6 +114,11 @@ public class IndexTodayNewsFragmentTest {
         controller.newIntent(new Intent().putExtra(IndexActivity.INTENT_PUSH_CLASSIFY_ID, "9"));
         ScreenDriver.settle(controller.get(), 2000);
         assertEquals(0, IndexTodayNewsFragment.viewPager.getCurrentItem());
+        // so does a push that comes before the classify list
+        HotSearchCache.todayClassifyList = null;
+        controller.newIntent(new Intent().putExtra(IndexActivity.INTENT_PUSH_CLASSIFY_ID, "3"));
+        ScreenDriver.settle(controller.get(), 2000);
+        assertEquals(0, IndexTodayNewsFragment.viewPager.getCurrentItem());
     }
 
     @Test

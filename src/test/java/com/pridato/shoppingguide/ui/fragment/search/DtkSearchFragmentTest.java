@@ -2,6 +2,9 @@ package com.pridato.shoppingguide.ui.fragment.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +78,15 @@ public class DtkSearchFragmentTest {
         act(activity, "list_relative_search_word#1");
         assertEquals("蓝牙耳机 主动降噪", ScreenDriver.text(activity, "tv_goods_title"));
         act(activity, "back");
+        assertEquals(Collections.singletonList("蓝牙耳机 主动降噪"), tags(activity, "flowlayout_search_history"));
+
+        // a view made anew shows the tags again
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        Fragment search = manager.getFragments().get(0);
+        manager.beginTransaction().detach(search).commitNow();
+        manager.beginTransaction().attach(search).commitNow();
+        ScreenDriver.settle(activity, 3000);
+        assertEquals(8, tags(activity, "flowlayout_search_hot").size());
         assertEquals(Collections.singletonList("蓝牙耳机 主动降噪"), tags(activity, "flowlayout_search_history"));
     }
 

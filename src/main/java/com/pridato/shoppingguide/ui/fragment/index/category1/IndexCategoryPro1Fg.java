@@ -44,6 +44,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,6 +83,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     static VerticalViewPager viewPager;
     Goods_Search_Hot_New hotSearchWord;
     static FragmentActivity activity;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public IndexCategoryPro1Fg() {
     }
@@ -161,7 +163,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         params.put("r", ApiParamUtil.encode("home/agg-class"));
         params.put("type", ApiParamUtil.encode("0"));
         // The first callback handles the response and the second handles any request error.
-        ApiClient.create("http://catalog-api.example/").getCategoryPro(ApiParamUtil.signParams(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
+        subscriptions.add(ApiClient.create("http://catalog-api.example/").getCategoryPro(ApiParamUtil.signParams(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 AppLogger.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -257,7 +259,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                 AppLogger.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     private void showErrorView() {
@@ -388,8 +390,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         // Clears only the annotated fields; the static tab layout, pager, adapter and activity
-        // keep their references.
+        // keep their references. A request still running is cancelled, as its views are gone.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
 

@@ -86,6 +86,8 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
 
                 setupScrollListener();
             }
+        } else if (adapter != null) {
+            adapter.refreshData(list);
         }
     }
 
