@@ -27,29 +27,29 @@ public class NineNieActivity extends BaseActivity {
 
     public static final String INTENT_TYPE = "intent_type";
 
-    private static RelativeLayout topLayout;
-    private static LinearLayout footerLayout;
-    private static TextView titleView;
-    private static TextView subtitleView;
-    private static LinearLayout loadingLayoutHeader;
+    private RelativeLayout topLayout;
+    private LinearLayout footerLayout;
+    private TextView titleView;
+    private TextView subtitleView;
+    private LinearLayout loadingLayoutHeader;
 
-    public static RelativeLayout getTopLayout() {
+    public RelativeLayout getTopLayout() {
         return topLayout;
     }
 
-    public static LinearLayout getFooterLayout() {
+    public LinearLayout getFooterLayout() {
         return footerLayout;
     }
 
-    public static TextView getTitleView() {
+    public TextView getTitleView() {
         return titleView;
     }
 
-    public static TextView getSubtitleView() {
+    public TextView getSubtitleView() {
         return subtitleView;
     }
 
-    public static LinearLayout getLoadingLayoutHeader() {
+    public LinearLayout getLoadingLayoutHeader() {
         return loadingLayoutHeader;
     }
 

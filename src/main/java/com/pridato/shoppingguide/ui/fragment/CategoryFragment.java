@@ -136,29 +136,29 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public RelativeLayout getTopLayout() {
-        // These views belong to NineNieActivity and are read through its static getters, not from
+        // These views belong to NineNieActivity and are read from the host, not from
         // this fragment's layout.
-        return NineNieActivity.getTopLayout();
+        return ((NineNieActivity) getActivity()).getTopLayout();
     }
 
     @Override
     public LinearLayout getFooterLayout() {
-        return NineNieActivity.getFooterLayout();
+        return ((NineNieActivity) getActivity()).getFooterLayout();
     }
 
     @Override
     public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+        return ((NineNieActivity) getActivity()).getTitleView();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+        return ((NineNieActivity) getActivity()).getSubtitleView();
     }
 
     @Override
     public LinearLayout getLoadingLayout() {
-        return NineNieActivity.getLoadingLayoutHeader();
+        return ((NineNieActivity) getActivity()).getLoadingLayoutHeader();
     }
 
     @Override

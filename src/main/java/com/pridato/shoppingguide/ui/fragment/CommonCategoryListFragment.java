@@ -167,24 +167,24 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getParentRelativeLayout() {
-        // These views belong to NineNieActivity and come from its static getters, not from this
+        // These views belong to NineNieActivity and come from the host, not from this
         // fragment's layout.
-        return NineNieActivity.getTopLayout();
+        return ((NineNieActivity) getActivity()).getTopLayout();
     }
 
     @Override
     public LinearLayout getParentLinearLayout() {
-        return NineNieActivity.getFooterLayout();
+        return ((NineNieActivity) getActivity()).getFooterLayout();
     }
 
     @Override
     public TextView getParentLeftText() {
-        return NineNieActivity.getTitleView();
+        return ((NineNieActivity) getActivity()).getTitleView();
     }
 
     @Override
     public TextView getParentRightText() {
-        return NineNieActivity.getSubtitleView();
+        return ((NineNieActivity) getActivity()).getSubtitleView();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     public LinearLayout getParentBottomLayout() {
         // Comes from NineNieActivity, whereas getLoadingLayout returns this fragment's own
         // linearLoading.
-        return NineNieActivity.getLoadingLayoutHeader();
+        return ((NineNieActivity) getActivity()).getLoadingLayoutHeader();
     }
 
     @Override
