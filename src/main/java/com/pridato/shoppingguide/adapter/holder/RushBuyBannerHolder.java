@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.model.RushBuyBannerBean;
 import com.pridato.shoppingguide.util.picload.glide.RoundedCornersTransformation;
@@ -53,7 +52,7 @@ public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
         Glide.with(appContext)
                 .load(data.getUrl())
                 .asBitmap()
-                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(appContext, 10)})
+                .transform(new RoundedCornersTransformation(appContext, 10))
                 .into(imageView);
     }
 

@@ -23,7 +23,7 @@ public class TodayCategoryListHeader2VH extends RecyclerView.ViewHolder {
 
     public TodayCategoryListHeader2VH(View itemView, Activity activity) {
         super(itemView);
-        ButterKnife.bind(TodayCategoryListHeader2VH.this, itemView);
+        ButterKnife.bind(this, itemView);
         this.appContext = activity.getApplicationContext();
         this.activity = activity;
         orderView = (GoodsListOrderByView) itemView.findViewById(R.id.item_order_view_today_category);

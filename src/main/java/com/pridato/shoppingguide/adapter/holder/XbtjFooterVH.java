@@ -30,16 +30,15 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
     public XbtjFooterVH(View itemView, Activity activity) {
         super(itemView);
-        ButterKnife.bind(XbtjFooterVH.this, itemView);
+        ButterKnife.bind(this, itemView);
         this.activity = activity;
         this.appContext = this.activity.getApplicationContext();
-        View rootView = itemView;
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
-        yesterdayLayout = (LinearLayout) rootView.findViewById(R.id.item_xbtj_linear_yesterday);
-        loadYesterdayButton = (Button) rootView.findViewById(R.id.item_xbtj_btn_load_yesterday);
+        yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
+        loadYesterdayButton = (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
     }
 
 
@@ -51,7 +50,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         loadYesterdayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                YesterdayXbtjPresenter.b();
+                YesterdayXbtjPresenter.loadYesterday();
             }
         });
     }

@@ -30,9 +30,8 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
 
     public XbtjHeaderVH(View itemView, Activity activity) {
         super(itemView);
-        ButterKnife.bind(XbtjHeaderVH.this, itemView);
-        View rootView = itemView;
-        banner = (ConvenientBanner) rootView.findViewById(R.id.banner_header_xbtj);
+        ButterKnife.bind(this, itemView);
+        banner = (ConvenientBanner) itemView.findViewById(R.id.banner_header_xbtj);
 
         this.activity = activity;
         this.appContext = this.activity.getApplicationContext();

@@ -17,7 +17,7 @@ public class YesterdayXbtjPresenter {
 
     public static GoodsListAdapter adapter;
 
-    public static void b() {
+    public static void loadYesterday() {
         ApiClient.request(ApiClient.create(ApiClient.BASE_URL).getGoodsList(ApiParamUtil.params(
                 XbtjFooterVH.loadYesterdayButton.getContext(), "r", "goods/list", "tag", "昨日推荐")), new Action1<DdqNewListBean>() {
             @Override

@@ -167,12 +167,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Stores param1 under the "tag" argument key. Arguments are attached before the fragment is
+     * Stores tag under the "tag" argument key. Arguments are attached before the fragment is
      * returned, which is when the framework allows it.
      */
-    public static IndexPersonalFragment newInstance(String param1) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", param1);
+        bundle.putString("tag", tag);
         IndexPersonalFragment indexPersonalFragment = new IndexPersonalFragment();
         indexPersonalFragment.setArguments(bundle);
         return indexPersonalFragment;
@@ -211,9 +211,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         // 设置下拉头部尺寸
         ViewGroup.LayoutParams layoutParams = this.imagePersonalTopLogo.getLayoutParams();
-        // -1 is MATCH_PARENT, so the header spans the full width while its height is fixed at 150
-        // dp converted to pixels.
-        layoutParams.width = -1;
+        // The header spans the full width while its height is fixed at 150 dp converted to pixels.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtil.dp2px(getHostActivity(), 150.0);
         // The logo's own params object is reused as the header size of the scroll view.
         zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.pridato.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import com.pridato.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,11 +163,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void jumpToPushedPage() {
 
-        isPopShowing = todayPopLayout != null && IndexActivity.isPushJump ? true : false;
+        isPopShowing = todayPopLayout != null && IndexActivity.isPushJump;
         if (isPopShowing) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.todayClassifyList;
             AppLogger.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : null));
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -196,9 +195,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     // Back key closes the classify pop-up; false only when the pop-up was not shown
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // 4 is KeyEvent.KEYCODE_BACK. Every other key is reported as handled, and todayPopLayout
-        // must already be set.
-        if (keyCode == 4) {
+        // Every other key is reported as handled, and todayPopLayout must already be set.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (todayPopLayout.isShown()) {
                 togglePop(false);
             } else {
@@ -229,10 +227,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void lazyLoad() {
     }
 
-    public static IndexTodayNewsFragment newInstance(String title) {
+    public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        // The title is stored under the key "tag".
-        args.putString("tag", title);
+        args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -270,19 +267,19 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         chosenTypeText.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     // The layout goes GONE only after the dismiss animation ends. Until then
                     // isShown() stays true, so a second hide call replays the animation.
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         popCloseView.setClickable(true);
                         todayPopLayout.setVisibility(View.GONE);
                     }
@@ -348,8 +345,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
 
-        // 0 is a fully transparent colour, so the layout behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent, so the layout behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
 
     }
@@ -474,7 +471,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.initDeployGrid();
         deployGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     selectPage(position);
 
                     floatBtnLayout.setVisibility(View.GONE);

@@ -61,9 +61,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     private boolean isStarted = false;
 
-    public static AllSearchFragment newInstance(String param) {
+    public static AllSearchFragment newInstance(String keyword) {
         Bundle args = new Bundle();
-        args.putString("category_tag", param);
+        args.putString("category_tag", keyword);
         AllSearchFragment fragment = new AllSearchFragment();
         fragment.setArguments(args);
         return fragment;
@@ -238,14 +238,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     // Offers the clipboard text once per new clipboard content
     private void saveSearchFromClipboard() {
-        String sp_history = com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.getLastClipboard(activity.getApplicationContext());
+        String lastClipboard = com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.getLastClipboard(activity.getApplicationContext());
 
-        final String cb = ClipboardUtil.getClipboardText(activity);
+        final String clipboardText = ClipboardUtil.getClipboardText(activity);
 
-        if (!sp_history.equals(cb)) {
-            if (cb != null && !cb.equals("")) {
-                showSaveHistoryDialog(cb);
-                com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.saveLastClipboard(activity.getApplicationContext(), cb);
+        if (!lastClipboard.equals(clipboardText)) {
+            if (clipboardText != null && !clipboardText.equals("")) {
+                showSaveHistoryDialog(clipboardText);
+                com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.saveLastClipboard(activity.getApplicationContext(), clipboardText);
             }
         }
     }

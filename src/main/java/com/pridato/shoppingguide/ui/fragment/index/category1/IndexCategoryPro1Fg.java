@@ -163,7 +163,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         params.put("r", ApiParamUtil.encode("home/agg-class"));
         params.put("type", ApiParamUtil.encode("0"));
         // The first callback handles the response and the second handles any request error.
-        subscriptions.add(ApiClient.create("http://catalog-api.example/").getCategoryPro(ApiParamUtil.signParams(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
+        subscriptions.add(ApiClient.create(ApiClient.BASE_URL).getCategoryPro(ApiParamUtil.signParams(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 AppLogger.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -221,7 +221,6 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                             categoryLevel2.setJump_value(responseBean.getJump_value());
                             categoryLevel2List.add(categoryLevel2);
                         }
-                        List<CategoryLevel2> categoryLevel3List = new ArrayList<>();
                         List<ResponseCategoryPro.DataBean.SubClassBean> subClassList = responseBean.getSub_class();
                         // Sub rows carry the parent's cid but their own title, icon and jump
                         // values.
@@ -278,10 +277,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public static void setLevel1Tabs(List<CategoryLevel1> level1Lis) {
+    public static void setLevel1Tabs(List<CategoryLevel1> level1List) {
         // Every tab is 45dp high.
         tabLayout.setTabHeight(UnitConverter.dpToPx(45.0F));
-        CategoryLevel1Adapter adapter = new CategoryLevel1Adapter(activity, level1Lis);
+        CategoryLevel1Adapter adapter = new CategoryLevel1Adapter(activity, level1List);
         tabLayout.setTabAdapter(adapter);
     }
 
