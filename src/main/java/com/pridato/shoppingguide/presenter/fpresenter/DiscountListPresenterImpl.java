@@ -53,7 +53,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
     }
 
     /**
-     * @param loadType 70001 下拉刷新，70004 首次加载
+     * @param loadType LOAD_REFRESH 下拉刷新，LOAD_FIRST_PAGE 首次加载
      */
     @Override
     public void loadData(int loadType) {

@@ -47,7 +47,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     }
 
     /**
-     * @param loadType 70001 下拉刷新，70002 首次加载
+     * @param loadType LOAD_REFRESH 下拉刷新，LOAD_FIRST 首次加载
      */
     @Override
     public void loadGoodsList(int loadType) {

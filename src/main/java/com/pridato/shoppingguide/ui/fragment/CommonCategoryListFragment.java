@@ -29,6 +29,7 @@ import com.pridato.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.pridato.shoppingguide.ui.fragment.contract.NineNineListView;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
@@ -106,10 +107,10 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         presenter.updatePosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
             // The first load happens only with an activity attached. It calls prepareList() before
-            // loadGoodsList(70002).
+            // loadGoodsList(GoodsListHelper.LOAD_FIRST).
             if (activity != null) {
                 presenter.prepareList();
-                presenter.loadGoodsList(70002);
+                presenter.loadGoodsList(GoodsListHelper.LOAD_FIRST);
             }
         } else {
             presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
@@ -250,8 +251,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onRefresh() {
-        // Refresh passes 70001 instead of 70002 and does not call prepareList() again.
-        presenter.loadGoodsList(70001);
+        // Refresh passes LOAD_REFRESH instead of LOAD_FIRST and does not call prepareList() again.
+        presenter.loadGoodsList(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

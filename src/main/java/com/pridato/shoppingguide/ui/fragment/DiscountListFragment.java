@@ -24,6 +24,7 @@ import com.pridato.shoppingguide.ui.activity.DiscountActivity;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.contract.DiscountListView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 
@@ -108,12 +109,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             presenter.setScrollPosition(1);
             if (recyclerGoodsList != null) {
                 // No adapter means the list was never built, so build it and make the first
-                // request with 70004. Otherwise keep the data and only pass findLastVisibleItemPosition() of the layout
+                // request with LOAD_FIRST_PAGE. Otherwise keep the data and only pass findLastVisibleItemPosition() of the layout
                 // manager to the presenter.
                 if (recyclerGoodsList.getAdapter() == null) {
                     if (getActivity() != null) {
                         presenter.initList();
-                        presenter.loadData(70004);
+                        presenter.loadData(GoodsListHelper.LOAD_FIRST_PAGE);
                     }
                 } else {
                     presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
@@ -260,8 +261,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh requests with 70001, not the 70004 used by the first load.
-        presenter.loadData(70001);
+        // Pull-to-refresh requests with LOAD_REFRESH, not the LOAD_FIRST_PAGE used by the first load.
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

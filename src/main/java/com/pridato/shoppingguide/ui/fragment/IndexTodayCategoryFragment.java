@@ -27,6 +27,7 @@ import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.PageNameUtil;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
@@ -96,12 +97,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         // of the two comes second triggers the load.
         if (isVisibleToUser && isViewCreated) {
             presenter.setScrollPosition(1);
-            // On the first visit, build the list and order bar, then request with 70002. Later
+            // On the first visit, build the list and order bar, then request with LOAD_FIRST. Later
             // visits keep the data and only pass findLastVisibleItemPosition() of the grid manager to the presenter.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initList();
                 presenter.initOrderView();
-                presenter.loadData(70002);
+                presenter.loadData(GoodsListHelper.LOAD_FIRST);
             } else {
                 presenter.setScrollPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
@@ -243,8 +244,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh requests with 70001, not the 70002 used by the first load.
-        presenter.loadData(70001);
+        // Pull-to-refresh requests with LOAD_REFRESH, not the LOAD_FIRST used by the first load.
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
 
     }
 

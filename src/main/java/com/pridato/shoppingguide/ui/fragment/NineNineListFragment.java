@@ -29,6 +29,7 @@ import com.pridato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.pridato.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.pridato.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.PageNameUtil;
 import com.pridato.shoppingguide.util.log.AppLogger;
@@ -123,8 +124,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             // lazyLoad takes this branch again.
             if (activity != null) {
                 presenter.prepareList();
-                // The first load passes 70002, while onRefresh passes 70001.
-                presenter.loadGoodsList(70002);
+                // The first load passes LOAD_FIRST, while onRefresh passes LOAD_REFRESH.
+                presenter.loadGoodsList(GoodsListHelper.LOAD_FIRST);
             }
         } else {
             presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
@@ -272,7 +273,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onRefresh() {
         /* 重新获取数据 */
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

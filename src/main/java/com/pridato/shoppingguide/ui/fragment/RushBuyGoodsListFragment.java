@@ -26,6 +26,7 @@ import com.pridato.shoppingguide.ui.fragment.contract.RushBuyView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pridato.shoppingguide.ui.widget.tablayout.TabItem;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
@@ -105,9 +106,9 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
                 // lazyLoad comes back to this branch.
                 if (activity != null) {
                     presenter.initData();
-                    // The first fetch passes 70004, while pull-to-refresh in onRefresh passes
-                    // 70001.
-                    presenter.loadData(70004);
+                    // The first fetch passes LOAD_FIRST_PAGE, while pull-to-refresh in onRefresh passes
+                    // LOAD_REFRESH.
+                    presenter.loadData(GoodsListHelper.LOAD_FIRST_PAGE);
                 }
             } else {
 
@@ -256,7 +257,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.pridato.shoppingguide.ui.activity.SnapUpNewActivity;
 import com.pridato.shoppingguide.ui.fragment.contract.SnapUpView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 
@@ -94,14 +95,14 @@ public class SnapUpListFragment extends BaseFragment implements
             // once by the layout manager's position.
             presenter.setCurrentPosition(1);
             // Only a list without an adapter gets the full init and first fetch, which passes
-            // 70004.
+            // LOAD_FIRST_PAGE.
             if (recyclerGoodsList.getAdapter() == null) {
 
                 // Without a host activity no adapter is set here, so a later lazyLoad comes back
                 // to this branch.
                 if (activity != null) {
                     presenter.initData();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListHelper.LOAD_FIRST_PAGE);
                 }
             } else {
 
@@ -248,7 +249,7 @@ public class SnapUpListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

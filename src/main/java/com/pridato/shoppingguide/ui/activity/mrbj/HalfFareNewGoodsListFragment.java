@@ -22,6 +22,7 @@ import com.pridato.shoppingguide.ui.activity.mrbj.presenter.GoodsFragmentPresent
 import com.pridato.shoppingguide.ui.activity.mrbj.presenter.GoodsListPresenter;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pridato.shoppingguide.util.GoodsListHelper;
 import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
@@ -84,7 +85,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
                     goodsPresenter.initList();
-                    goodsPresenter.loadData(70004);
+                    goodsPresenter.loadData(GoodsListHelper.LOAD_FIRST_PAGE);
                 }
             } else {
                 goodsPresenter.updatePosition(layoutManager.findLastVisibleItemPosition());
@@ -219,7 +220,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements com.as
 
     @Override
     public void onRefresh() {
-        goodsPresenter.loadData(70001);
+        goodsPresenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override
