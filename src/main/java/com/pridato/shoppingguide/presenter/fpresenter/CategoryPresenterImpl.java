@@ -36,8 +36,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), 10004)
                 .setStateViews(null, view.getErrorLayout(), view.getReloadButton(), null)
                 .setSwipeLayout(view.getSwipeToLoadLayout())
-                .setFloatViews(view.getTopLayout(), view.getFooterLayout(), view.getTitleView(),
-                        view.getSubtitleView(), view.getLoadingLayout())
+                .setFloatViews(view.getFloatBtnContainer(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrent(),
+                        view.getFloatBtnNumTotal(), view.getFloatToTopLayout())
                 .setFilter("tag", view.getCategoryTag());
         BannerHelper.ad(view.getHostActivity(), BannerHelper.header(helper.getAdapter(), view.getRecyclerView()));
         helper.load(GoodsListHelper.LOAD_FIRST_PAGE);

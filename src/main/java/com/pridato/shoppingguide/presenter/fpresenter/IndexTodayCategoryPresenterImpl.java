@@ -41,8 +41,8 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
         helper = new GoodsListHelper(activity, view.getRecyclerView(), 20002)
                 .setStateViews(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getReloadButton(), null)
                 .setSwipeLayout(view.getSwipeLayout())
-                .setFloatViews(view.getNewsEmptyLayout(), view.getNewsHeaderLayout(), view.getNewsTitleView(),
-                        view.getNewsTimeView(), view.getNewsContainer())
+                .setFloatViews(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                        view.getTotalNumText(), view.getFloatBtnToTopLayout())
                 .setFilter("cid", view.getCategory());
         // 列表头：今日横幅，下面是排序栏
         ConvenientBanner banner = BannerHelper.header(helper.getAdapter(), view.getRecyclerView());

@@ -19,7 +19,7 @@ import com.pridato.shoppingguide.util.GoodsListHelper;
 import rx.functions.Action1;
 
 /**
- * 限时抢购商品列表：场次 getIndicator().getName() 的商品。这个页面没有提醒视图（getReminder* 为 null）
+ * 限时抢购商品列表：场次 getIndicator().getName() 的商品。这个页面没有浮动按钮组（getFloatBtn* 为 null）
  */
 public class RushBuyPresenterImpl implements RushBuyPresenter {
 
@@ -31,7 +31,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
     }
 
     /**
-     * 没有提醒视图，位置不用显示
+     * 没有浮动按钮组，位置不用显示
      */
     @Override
     public void setCurrentPosition(int position) {

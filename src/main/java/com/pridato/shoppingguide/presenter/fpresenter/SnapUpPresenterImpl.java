@@ -6,7 +6,7 @@ import com.pridato.shoppingguide.ui.fragment.contract.SnapUpView;
 import com.pridato.shoppingguide.util.GoodsListHelper;
 
 /**
- * 抢购商品列表：分类 cid 的商品；提醒视图（SnapUpNewActivity 的浮动按钮组）显示位置 / 总数
+ * 抢购商品列表：分类 cid 的商品；SnapUpNewActivity 的浮动按钮组显示位置 / 总数
  */
 public class SnapUpPresenterImpl implements SnapUpPresenter {
 
@@ -29,8 +29,8 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
         helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), 20014)
                 .setStateViews(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(), view.getEmptyBaseLayout())
                 .setSwipeLayout(view.getSwipeLayout())
-                .setFloatViews(view.getReminderRelative(), view.getReminderLinear(), view.getReminderText(), view.getReminderTextAlt(),
-                        view.getReminderRelative().findViewById(R.id.linear_float_btn_to_top))
+                .setFloatViews(view.getFloatBtnContainer(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(),
+                        view.getFloatBtnContainer().findViewById(R.id.linear_float_btn_to_top))
                 .setFilter("cid", String.valueOf(view.getCategoryId()));
     }
 

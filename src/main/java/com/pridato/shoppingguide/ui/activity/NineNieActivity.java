@@ -27,30 +27,30 @@ public class NineNieActivity extends BaseActivity {
 
     public static final String INTENT_TYPE = "intent_type";
 
-    private RelativeLayout topLayout;
-    private LinearLayout footerLayout;
-    private TextView titleView;
-    private TextView subtitleView;
-    private LinearLayout loadingLayoutHeader;
+    private RelativeLayout floatBtnContainer;
+    private LinearLayout floatBtnNumLayout;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
+    private LinearLayout floatToTopLayout;
 
-    public RelativeLayout getTopLayout() {
-        return topLayout;
+    public RelativeLayout getFloatBtnContainer() {
+        return floatBtnContainer;
     }
 
-    public LinearLayout getFooterLayout() {
-        return footerLayout;
+    public LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
     }
 
-    public TextView getTitleView() {
-        return titleView;
+    public TextView getFloatBtnNumCurrent() {
+        return floatBtnNumCurrent;
     }
 
-    public TextView getSubtitleView() {
-        return subtitleView;
+    public TextView getFloatBtnNumTotal() {
+        return floatBtnNumTotal;
     }
 
-    public LinearLayout getLoadingLayoutHeader() {
-        return loadingLayoutHeader;
+    public LinearLayout getFloatToTopLayout() {
+        return floatToTopLayout;
     }
 
     @Override
@@ -59,11 +59,11 @@ public class NineNieActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        footerLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        titleView = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        subtitleView = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        loadingLayoutHeader = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        floatBtnContainer = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        floatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         String tag = intent.getStringExtra("intent_tag");
         ((TextView) findViewById(R.id.tv_title)).setText(tag);

@@ -19,44 +19,37 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * 抢购：每个分类一页 SnapUpListFragment。提醒视图是本页的浮动按钮组（位置 / 总数），
- * 备用加载布局是本页的加载布局。
+ * 抢购：每个分类一页 SnapUpListFragment。各页用本页的浮动按钮组（位置 / 总数）和加载布局。
  */
 public class SnapUpNewActivity extends DiscountActivity {
 
-    private RelativeLayout reminderRelative;
-    private LinearLayout reminderLinear;
-    private TextView reminderText;
-    private TextView reminderTextAlt;
-    private LinearLayout loadingAlt;
+    private RelativeLayout floatBtnContainer;
+    private LinearLayout floatBtnNumLayout;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
 
-    public RelativeLayout getReminderRelative() {
-        return reminderRelative;
+    public RelativeLayout getFloatBtnContainer() {
+        return floatBtnContainer;
     }
 
-    public LinearLayout getReminderLinear() {
-        return reminderLinear;
+    public LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
     }
 
-    public TextView getReminderText() {
-        return reminderText;
+    public TextView getFloatBtnNumCurrent() {
+        return floatBtnNumCurrent;
     }
 
-    public TextView getReminderTextAlt() {
-        return reminderTextAlt;
-    }
-
-    public LinearLayout getLoadingAlt() {
-        return loadingAlt;
+    public TextView getFloatBtnNumTotal() {
+        return floatBtnNumTotal;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        reminderRelative = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        reminderLinear = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        reminderText = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        reminderTextAlt = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        loadingAlt = (LinearLayout) findViewById(R.id.linear_loading);
+        floatBtnContainer = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        floatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
         super.initData(savedInstanceState);
     }
 

@@ -135,30 +135,30 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatBtnContainer() {
         // These views belong to NineNieActivity and are read from the host, not from
         // this fragment's layout.
-        return ((NineNieActivity) getActivity()).getTopLayout();
+        return ((NineNieActivity) getActivity()).getFloatBtnContainer();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return ((NineNieActivity) getActivity()).getFooterLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return ((NineNieActivity) getActivity()).getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return ((NineNieActivity) getActivity()).getTitleView();
+    public TextView getFloatBtnNumCurrent() {
+        return ((NineNieActivity) getActivity()).getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return ((NineNieActivity) getActivity()).getSubtitleView();
+    public TextView getFloatBtnNumTotal() {
+        return ((NineNieActivity) getActivity()).getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
-        return ((NineNieActivity) getActivity()).getLoadingLayoutHeader();
+    public LinearLayout getFloatToTopLayout() {
+        return ((NineNieActivity) getActivity()).getFloatToTopLayout();
     }
 
     @Override

@@ -170,22 +170,22 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     public RelativeLayout getParentRelativeLayout() {
         // These views belong to NineNieActivity and come from the host, not from this
         // fragment's layout.
-        return ((NineNieActivity) getActivity()).getTopLayout();
+        return ((NineNieActivity) getActivity()).getFloatBtnContainer();
     }
 
     @Override
     public LinearLayout getParentLinearLayout() {
-        return ((NineNieActivity) getActivity()).getFooterLayout();
+        return ((NineNieActivity) getActivity()).getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getParentLeftText() {
-        return ((NineNieActivity) getActivity()).getTitleView();
+        return ((NineNieActivity) getActivity()).getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getParentRightText() {
-        return ((NineNieActivity) getActivity()).getSubtitleView();
+        return ((NineNieActivity) getActivity()).getFloatBtnNumTotal();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     public LinearLayout getParentBottomLayout() {
         // Comes from NineNieActivity, whereas getLoadingLayout returns this fragment's own
         // linearLoading.
-        return ((NineNieActivity) getActivity()).getLoadingLayoutHeader();
+        return ((NineNieActivity) getActivity()).getFloatToTopLayout();
     }
 
     @Override

@@ -63,10 +63,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
      * visit statistics.
      */
     private String categoryLevel2 = "";
-    /**
-     * All the news getters delegate to this instance, not to a fragment found through the host.
-     */
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
 
     public static IndexTodayCategoryFragment newInstance(String tag,int categoryLevel2) {
         Bundle args = new Bundle();
@@ -154,28 +150,28 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getNewsEmptyLayout() {
-        return newsFragment.getFloatBtnLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNewsHeaderLayout() {
-        return newsFragment.getFloatBtnNumLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getNewsTitleView() {
-        return newsFragment.getCurrentNumText();
+    public TextView getCurrentNumText() {
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getNewsTimeView() {
-        return newsFragment.getTotalNumText();
+    public TextView getTotalNumText() {
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getNewsContainer() {
-        return newsFragment.getFloatBtnToTopLayout();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
 
@@ -212,8 +208,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public View getNewsView() {
-        return newsFragment.getCutLineView();
+    public View getCutLineView() {
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
 

@@ -172,26 +172,26 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     /**
-     * This layout has no reminder views, so the reminder getters return null and the presenter has
+     * This layout has no float button views, so their getters return null and the presenter has
      * to tolerate that.
      */
     @Override
-    public RelativeLayout getReminderRelative() {
+    public RelativeLayout getFloatBtnContainer() {
         return null;
     }
 
     @Override
-    public LinearLayout getReminderLinear() {
+    public LinearLayout getFloatBtnNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getReminderText() {
+    public TextView getFloatBtnNumCurrent() {
         return null;
     }
 
     @Override
-    public TextView getReminderTextAlt() {
+    public TextView getFloatBtnNumTotal() {
         return null;
     }
 
@@ -215,7 +215,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLoadingAlt() {
+    public LinearLayout getActivityLoadingLayout() {
         return null;
     }
 

@@ -32,8 +32,8 @@ import com.pridato.shoppingguide.util.log.AppLogger;
 
 /**
  * Shows the goods list for one category id. Loading follows the same visible-and-created flow as
- * the rush-buy list, but pull-to-refresh is turned off, and the reminder and loading-alt getters
- * delegate to the host activity, newActivity.
+ * the rush-buy list, but pull-to-refresh is turned off, and the float button and activity loading
+ * getters delegate to the host activity, newActivity.
  */
 public class SnapUpListFragment extends BaseFragment implements
         OnRefreshListener, OnItemClickListener, SnapUpView {
@@ -167,23 +167,23 @@ public class SnapUpListFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getReminderRelative() {
-        return newActivity.getReminderRelative();
+    public RelativeLayout getFloatBtnContainer() {
+        return newActivity.getFloatBtnContainer();
     }
 
     @Override
-    public LinearLayout getReminderLinear() {
-        return newActivity.getReminderLinear();
+    public LinearLayout getFloatBtnNumLayout() {
+        return newActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getReminderText() {
-        return newActivity.getReminderText();
+    public TextView getFloatBtnNumCurrent() {
+        return newActivity.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getReminderTextAlt() {
-        return newActivity.getReminderTextAlt();
+    public TextView getFloatBtnNumTotal() {
+        return newActivity.getFloatBtnNumTotal();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class SnapUpListFragment extends BaseFragment implements
 
 
     @Override
-    public LinearLayout getLoadingAlt() {
-        return newActivity.getLoadingAlt();
+    public LinearLayout getActivityLoadingLayout() {
+        return newActivity.getLoadingLayout();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NineNieActivityTest {
         ScreenDriver.settle(activity, 3000);
         // cheapest of the 16 九块九 goods
         assertEquals(4.9, adapter.getItem(0).getPrice(), 0.001);
-        assertEquals("16", ((NineNieActivity) activity).getSubtitleView().getText().toString());
+        assertEquals("16", ((NineNieActivity) activity).getFloatBtnNumTotal().getText().toString());
 
         assertEquals(View.GONE, refresh(activity).getVisibility());
         ScreenDriver.settle(activity, 3000);

@@ -27,15 +27,15 @@ public interface IndexTodayCategoryView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getNewsEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNewsHeaderLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNewsTimeView();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsContainer();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
@@ -45,5 +45,5 @@ public interface IndexTodayCategoryView {
 
     Button getReloadButton();
 
-    View getNewsView();
+    View getCutLineView();
 }

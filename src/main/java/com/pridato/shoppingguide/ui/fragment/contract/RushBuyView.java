@@ -28,15 +28,15 @@ public interface RushBuyView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getReminderRelative();
+    RelativeLayout getFloatBtnContainer();
 
-    LinearLayout getReminderLinear();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getReminderText();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getReminderTextAlt();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getLoadingAlt();
+    LinearLayout getActivityLoadingLayout();
 
     LinearLayout getErrorReloadLayout();
 

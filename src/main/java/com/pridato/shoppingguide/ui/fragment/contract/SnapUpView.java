@@ -27,15 +27,15 @@ public interface SnapUpView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getReminderRelative();
+    RelativeLayout getFloatBtnContainer();
 
-    LinearLayout getReminderLinear();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getReminderText();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getReminderTextAlt();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getLoadingAlt();
+    LinearLayout getActivityLoadingLayout();
 
     LinearLayout getErrorReloadLayout();
 
