@@ -1,11 +1,6 @@
 package com.pridato.shoppingguide.ui.fragment.index.category1;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,29 +16,29 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends com.pridato.shoppingguide
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // R.id.relative_search_keyword_bac
-        view = (View) finder.findRequiredView(source, R.id.relative_search_keyword_bac, "field 'relativeSearchKeywordBac'");
-        target.relativeSearchKeywordBac = (RelativeLayout)finder.castView(view,R.id.relative_search_keyword_bac,"field 'relativeSearchKeywordBac'");
+        view = finder.findRequiredView(source, R.id.relative_search_keyword_bac, "field 'relativeSearchKeywordBac'");
+        target.relativeSearchKeywordBac = finder.castView(view,R.id.relative_search_keyword_bac,"field 'relativeSearchKeywordBac'");
         // R.id.tv_search_keyword
-        view = (View) finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearch'");
-        target.tvSearch = (TextView)finder.castView(view,R.id.tv_search_keyword,"field 'tvSearch'");
+        view = finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearch'");
+        target.tvSearch = finder.castView(view,R.id.tv_search_keyword,"field 'tvSearch'");
         // R.id.linear_loading
-        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
-        target.linearLoading = (LinearLayout)finder.castView(view,R.id.linear_loading,"field 'linearLoading'");
+        view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        target.linearLoading = finder.castView(view,R.id.linear_loading,"field 'linearLoading'");
         // R.id.linear_category_base
-        view = (View) finder.findRequiredView(source, R.id.linear_category_base, "field 'linearCategoryBase'");
-        target.linearCategoryBase = (LinearLayout)finder.castView(view,R.id.linear_category_base,"field 'linearCategoryBase'");
+        view = finder.findRequiredView(source, R.id.linear_category_base, "field 'linearCategoryBase'");
+        target.linearCategoryBase = finder.castView(view,R.id.linear_category_base,"field 'linearCategoryBase'");
         // R.id.image_error_reminder
-        view = (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
-        target.imageErrorReminder = (ImageView)finder.castView(view,R.id.image_error_reminder,"field 'imageErrorReminder'");
+        view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.imageErrorReminder = finder.castView(view,R.id.image_error_reminder,"field 'imageErrorReminder'");
         // R.id.tv_error_reminder
-        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        target.tvErrorReminder = (TextView)finder.castView(view,R.id.tv_error_reminder,"field 'tvErrorReminder'");
+        view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.tvErrorReminder = finder.castView(view,R.id.tv_error_reminder,"field 'tvErrorReminder'");
         // R.id.btn_error_reload
-        view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
-        target.btnErrorReload = (Button)finder.castView(view,R.id.btn_error_reload,"field 'btnErrorReload'");
+        view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view,R.id.btn_error_reload,"field 'btnErrorReload'");
         // R.id.linear_error_reload
-        view = (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
-        target.linearErrorReload = (LinearLayout)finder.castView(view,R.id.linear_error_reload,"field 'linearErrorReload'");
+        view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view,R.id.linear_error_reload,"field 'linearErrorReload'");
     }
 
     @Override
