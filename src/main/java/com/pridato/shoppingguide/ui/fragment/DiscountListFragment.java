@@ -20,6 +20,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.presenter.fpresenter.DiscountListPresenterImpl;
+import com.pridato.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter;
 import com.pridato.shoppingguide.ui.activity.DiscountActivity;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.fragment.contract.DiscountListView;
@@ -36,13 +38,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
 
     /**
-     * Created in initViews, so it is null before then. The presenter reads it through
-     * getLayoutManager.
+     * Created in initViews, so it is null before then. getLayoutManager returns it.
      */
     private LinearLayoutManager layoutManager;
     /**
-     * Static, so every instance shares one value. r() sets it to 1 and r_() sets it back to 0, and
-     * the last call from any instance wins.
+     * Static, so every instance shares one value. onResume() sets it to 1 and onPause() sets it
+     * back to 0, and the last call from any instance wins.
      */
     public static int resumedFlag = 0;
     @Bind(R.id.swipe_target)
@@ -61,7 +62,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     LinearLayout linearLoading;
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
-    private com.pridato.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter presenter;
+    private DiscountListPresenter presenter;
 
     /**
      * Stays -1 until inflateLayout copies the "cid" argument.
@@ -140,7 +141,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void initPresenter() {
-        presenter = new com.pridato.shoppingguide.presenter.fpresenter.DiscountListPresenterImpl(this);
+        presenter = new DiscountListPresenterImpl(this);
     }
 
     @Override
@@ -252,10 +253,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads the keys written by newInstance and overwrites the -1 and "" defaults.
-        int cid = getArguments().getInt("cid");
-        String banner = getArguments().getString("cBanner");
-        this.banner = banner;
-        this.categoryId = cid;
+        categoryId = getArguments().getInt("cid");
+        banner = getArguments().getString("cBanner");
 
     }
 

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.pridato.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
@@ -121,7 +122,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public void initPresenter() {
-        presenter = new com.pridato.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl(this);
+        presenter = new IndexTodayCategoryPresenterImpl(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected CompositeSubscription presenter;
+    protected CompositeSubscription subscriptions;
     protected String tag = null;
 
     protected Intent intent;
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        presenter = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         preInit();
         setContentView(getLayoutId());

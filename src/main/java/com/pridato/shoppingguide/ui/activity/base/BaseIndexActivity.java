@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected CompositeSubscription presenter;
+    protected CompositeSubscription subscriptions;
 
     protected Intent intent;
 
@@ -48,7 +48,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         intent = getIntent();
 
-        presenter = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         setContentView(getLayoutId());
         ButterKnife.bind(this);

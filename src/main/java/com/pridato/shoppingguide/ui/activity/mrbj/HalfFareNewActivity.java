@@ -36,7 +36,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     LinearLayout linearLeftBack;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    private HalfFarePresenter presenter2;
+    private HalfFarePresenter presenter;
 
     private String title = "Title";
 
@@ -90,12 +90,12 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
         tvTitle.setText(title);
         linearLeftBack.setOnClickListener(this);
 
-        presenter2.loadData();
+        presenter.loadData();
     }
 
     @Override
     public void initPresenter() {
-        presenter2 = new HalfFareActivityPresenter(this);
+        presenter = new HalfFareActivityPresenter(this);
     }
 
     @Override

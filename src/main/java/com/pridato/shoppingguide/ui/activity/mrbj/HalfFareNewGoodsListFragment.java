@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.model.RushBuyRoundBean;
 import com.pridato.shoppingguide.ui.activity.mrbj.presenter.GoodsFragmentPresenter;
@@ -27,8 +29,8 @@ import com.pridato.shoppingguide.util.SpaceItemDecoration;
 import com.pridato.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class HalfFareNewGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, HalfFareGoodsListView {
+public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, HalfFareGoodsListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;

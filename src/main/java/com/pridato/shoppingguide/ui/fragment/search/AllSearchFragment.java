@@ -17,9 +17,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app991673.R;
+import com.pridato.shoppingguide.cache.prefs.ClipboardPrefs;
 import com.pridato.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.pridato.shoppingguide.presenter.fpresenter.AllSearchPresenter;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
 import com.pridato.shoppingguide.ui.fragment.view.IAllSearchView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
@@ -33,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 搜索综合界面
  */
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IAllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -127,7 +130,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public void initPresenter() {
-        presenter = new com.pridato.shoppingguide.presenter.fpresenter.AllSearchPresenter(this);
+        presenter = new AllSearchPresenter(this);
     }
 
     public String getKeyword() {
@@ -238,14 +241,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     // Offers the clipboard text once per new clipboard content
     private void saveSearchFromClipboard() {
-        String lastClipboard = com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.getLastClipboard(activity.getApplicationContext());
+        String lastClipboard = ClipboardPrefs.getLastClipboard(activity.getApplicationContext());
 
         final String clipboardText = ClipboardUtil.getClipboardText(activity);
 
         if (!lastClipboard.equals(clipboardText)) {
             if (clipboardText != null && !clipboardText.equals("")) {
                 showSaveHistoryDialog(clipboardText);
-                com.pridato.shoppingguide.cache.prefs.ClipboardPrefs.saveLastClipboard(activity.getApplicationContext(), clipboardText);
+                ClipboardPrefs.saveLastClipboard(activity.getApplicationContext(), clipboardText);
             }
         }
     }

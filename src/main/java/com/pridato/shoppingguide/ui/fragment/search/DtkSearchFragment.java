@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app991673.R;
 import com.pridato.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pridato.shoppingguide.presenter.fpresenter.contract.SearchPresenter;
@@ -24,6 +26,7 @@ import com.pridato.shoppingguide.ui.fragment.contract.SearchView;
 import com.pridato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pridato.shoppingguide.ui.widget.CleanableEditText;
 import com.pridato.shoppingguide.util.common.KeyboardUtils;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,8 +34,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * through the getters below, and those views are only valid between onCreateView and
  * onDestroyView.
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, SearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -119,7 +122,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // The stat call here runs only when isVisible is set, but the one in onResume has no
         // such check.
         if (isVisible) {
-            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -184,7 +187,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public void onResume() {
         super.onResume();
-        com.xckj.stat.sdk.agent.StatAgent.onPageStart(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
 
