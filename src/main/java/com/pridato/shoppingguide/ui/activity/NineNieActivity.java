@@ -15,13 +15,14 @@ import com.pridato.shoppingguide.ui.fragment.CategoryFragment;
 import com.pridato.shoppingguide.ui.fragment.CommonCategoryListFragment;
 import com.pridato.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.pridato.shoppingguide.ui.widget.tablayout.TabItem;
+import com.pridato.shoppingguide.util.intent.IntentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分类商品页：INTENT_TYPE 为 2 时显示 intent_tag 的商品（CategoryFragment），
- * 为 3 时每个九块九标签一页（CommonCategoryListFragment）。两者都用本页的浮动按钮组。
+ * 分类商品页：INTENT_TYPE 为 IntentUtil.JUMP_CATEGORY 时显示 intent_tag 的商品（CategoryFragment），
+ * 否则（JUMP_NINE_NINE）每个九块九标签一页（CommonCategoryListFragment）。两者都用本页的浮动按钮组。
  */
 public class NineNieActivity extends BaseActivity {
 
@@ -73,7 +74,7 @@ public class NineNieActivity extends BaseActivity {
         List<TabItem> tabItems = new ArrayList<>();
         Bundle extras = intent.getExtras();
         // IntentUtil 传 int，Start 传字符串，都按字符串比较
-        if (extras != null && "2".equals(String.valueOf(extras.get(INTENT_TYPE)))) {
+        if (extras != null && String.valueOf(IntentUtil.JUMP_CATEGORY).equals(String.valueOf(extras.get(INTENT_TYPE)))) {
             Bundle args = new Bundle();
             args.putString("categoryTag", tag);
             Fragment fragment = new CategoryFragment();
