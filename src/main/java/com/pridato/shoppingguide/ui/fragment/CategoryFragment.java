@@ -197,7 +197,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         super.onVisible();
         // For tag "12" the page name is "CategoryFragment_categoryTag=12". getSimpleName follows a
         // subclass's own name.
-        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "categoryTag" + "=" + categoryTag);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
     }
 
     @Override

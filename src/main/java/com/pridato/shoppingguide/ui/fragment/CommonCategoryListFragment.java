@@ -232,7 +232,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         AppLogger.log("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
         AppLogger.log("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         // For tag "12" the page name is "CommonCategoryListFragment_categoryTag=12".
-        StatAgent.onPageStart(TAG + "_" + "categoryTag" + "=" + categoryTag);
+        StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
     }
 
     @Override

@@ -93,8 +93,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * The static views below are filled in inflateLayout, except isPopShowing and deployState. Any
-     * static helper that touches them needs inflateLayout to have run.
+     * The static views below are filled in inflateLayout and the animations in togglePop;
+     * isPopShowing and deployState are flags. Any static helper that touches them needs
+     * inflateLayout to have run.
      */
     private static LinearLayout todayPopLayout;
     private static ImageView deployImage;
@@ -110,8 +111,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private static int deployState;
     /**
-     * True only while a pending push jump is being handled with the pop layout present.
-     * onDestroyView clears it.
+     * Set by jumpToPushedPage: true when it found a pending push jump and the pop layout. It stays
+     * until the next check, and onDestroyView clears it.
      */
     public static boolean isPopShowing = false;
     public static HackyViewPager viewPager;
